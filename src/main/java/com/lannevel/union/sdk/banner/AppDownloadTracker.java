@@ -1,7 +1,7 @@
 package com.lannevel.union.sdk.banner;
 
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
-import com.lannevel.union.sdk.adapter.AdDownloadFinishHelper;
+import com.lannevel.union.sdk.loader.AdDownloadFinishHelper;
 import com.lannevel.union.sdk.report.AdEventReporter;
 
 /**
@@ -38,7 +38,7 @@ final class AppDownloadTracker implements TTAppDownloadListener {
         if (!finishReported) {
             AdEventReporter.reportDownloadFinished(outer.adInfo);
             if (outer.adInfo != null) {
-                AdDownloadFinishHelper.handleFinish(outer.adInfo.pkgName, outer.adInfo);
+                AdDownloadFinishHelper.handleDownloadFinished(outer.adInfo.pkgName, outer.adInfo);
             }
             // The flag is set even when adInfo is null, so a repeated finish callback is not
             // reported again.

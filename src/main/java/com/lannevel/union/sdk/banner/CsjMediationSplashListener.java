@@ -1,7 +1,7 @@
 package com.lannevel.union.sdk.banner;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
-import com.lannevel.union.sdk.adapter.GmAdLoader;
+import com.lannevel.union.sdk.loader.GmAdLoader;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.preload.PreloadTracker;
 import com.lannevel.union.sdk.report.AdEventReporter;

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -32,7 +33,8 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
-import com.lannevel.union.sdk.download.AdDownloadFinishHelper;
+import com.lannevel.union.sdk.UnionFeedAd;
+import com.lannevel.union.sdk.loader.AdDownloadFinishHelper;
 import com.lannevel.union.sdk.preload.AdPreloader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.ui.DrawVideoAdViewHolder;
@@ -54,7 +56,7 @@ import java.util.List;
 /**
  * 统一通道视频详情页广告
  */
-public final class DrawVideoAdImpl implements UnionDrawVideoAd {
+public final class DrawVideoAdImpl implements UnionDrawVideoAd, UnionFeedAd {
 
     /**
      * The constructor sets exactly one of these SDK objects. source, plus which field is non-null,
@@ -86,6 +88,9 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
     long playStartTime = 0;//视频开始播放的时间 点
 
     private Animator detailAnimator;
+
+    /** 任务激励计时，仅 gdt，由 setTaskRewardListener 创建。 */
+    private TaskRewardHelper taskRewardHelper;
 
     @Override
     public AdInfo getAdInfo() {
@@ -270,6 +275,15 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
         if (gdtAd != null) {
             gdtAd.resume();
         }
+        // 点击后未满最短时长就回到广告：上报未达标，下次点击重新计时。
+        if (taskRewardHelper != null && taskRewardHelper.started && !taskRewardHelper.completed) {
+            taskRewardHelper.elapsedMs = SystemClock.elapsedRealtime() - taskRewardHelper.startTimeMs;
+            if (taskRewardHelper.elapsedMs < taskRewardHelper.minDurationMs) {
+                taskRewardHelper.cancelCompletion();
+                taskRewardHelper.started = false;
+                taskRewardHelper.reportNotCompleted("RETURN_EARLY");
+            }
+        }
     }
 
     /**
@@ -386,7 +400,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public void onRenderSuccess(View view, float v, float v1) {
-                    listener.onRenderSuccess(view, v, v);
+                    listener.onRenderSuccess(view, v, v1);
                 }
             });
 
@@ -697,7 +711,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                                     if (adInfo != null) {
                                         // The finish helper is skipped when adInfo is null, but
                                         // the flag is still set so it never retries.
-                                        AdDownloadFinishHelper.handleDownloadFinish(adInfo.slotId, adInfo);
+                                        AdDownloadFinishHelper.handleDownloadFinished(adInfo.pkgName, adInfo);
                                     }
                                     downloadFinished = true;
                                 }
@@ -941,7 +955,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                                 if (!downloadFinished) {
                                     AdEventReporter.reportDownloadFinish(adInfo);
                                     if (adInfo != null) {
-                                        AdDownloadFinishHelper.handleDownloadFinish(adInfo.slotId, adInfo);
+                                        AdDownloadFinishHelper.handleDownloadFinished(adInfo.pkgName, adInfo);
                                     }
                                     downloadFinished = true;
                                 }
@@ -1107,7 +1121,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         if (!downloadFinished) {
                             AdEventReporter.reportDownloadFinish(adInfo);
                             if (adInfo != null) {
-                                AdDownloadFinishHelper.handleDownloadFinish(adInfo.slotId, adInfo);
+                                AdDownloadFinishHelper.handleDownloadFinished(adInfo.pkgName, adInfo);
                             }
                             downloadFinished = true;
                         }
@@ -1290,6 +1304,27 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
     @Override
     public void setVideoListener(VideoListener listener) {
         this.videoListener = listener;
+    }
+
+    /**
+     * 任务激励只用于 gdt：点击广告开始计时，满最短时长上报达标，提前回到广告（resume）上报未达标。
+     */
+    @Override
+    public void setTaskRewardListener(UnionFeedAd.TaskRewardListener listener) {
+        if ("gdt".equalsIgnoreCase(source) && gdtAd != null) {
+            taskRewardHelper = new TaskRewardHelper(gdtAd, adSlot, listener, adInfo);
+            bindRewardText();
+        }
+    }
+
+    /**
+     * 奖励文案显示在 gdt 布局的描述处；视图建好之前不做。
+     */
+    private void bindRewardText() {
+        if (taskRewardHelper != null && gdtViewHolder != null) {
+            taskRewardHelper.rewardTextView = gdtViewHolder.tv_ad_desc;
+            taskRewardHelper.refreshRewardText();
+        }
     }
 
     /**
@@ -1505,6 +1540,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
         } catch (Exception e) {
             e.getMessage();
         }
+        bindRewardText();
 
         // Only pattern type 2 gets a media view and video callbacks. For other types no video
         // events reach videoListener.
@@ -1725,6 +1761,11 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
             public void onADClicked() {
                 if (interactionListener != null) {
                     interactionListener.onAdClick(null, 0);
+                }
+                if (taskRewardHelper != null && !taskRewardHelper.started) {
+                    taskRewardHelper.started = true;
+                    taskRewardHelper.startTimeMs = SystemClock.elapsedRealtime();
+                    taskRewardHelper.scheduleCompletion();
                 }
 
                 AdEventReporter.reportClick(adInfo);

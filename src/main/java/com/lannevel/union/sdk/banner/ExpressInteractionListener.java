@@ -66,6 +66,7 @@ final class ExpressInteractionListener implements TTNativeExpressAd.AdInteractio
             if (adImpl.interactionListener != null) {
                 adImpl.interactionListener.onAdClose();
             }
+            adImpl.rewardClosed();
             AdEventReporter.reportClose(adImpl.adInfo);
             //关闭后预加载广告
             AdPreloader.getInstance().preloadInteractionAdWf(adImpl.adSlot);

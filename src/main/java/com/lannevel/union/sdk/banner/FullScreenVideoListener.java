@@ -23,6 +23,7 @@ final class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVid
             if (adImpl.interactionListener != null) {
                 adImpl.interactionListener.onAdClose();
             }
+            adImpl.rewardClosed();
             AdEventReporter.reportClose(adImpl.adInfo);
 
             //关闭后预加载广告

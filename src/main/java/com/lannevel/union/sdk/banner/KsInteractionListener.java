@@ -48,6 +48,7 @@ final class KsInteractionListener implements KsInterstitialAd.AdInteractionListe
             if (adImpl.interactionListener != null) {
                 adImpl.interactionListener.onAdClose();
             }
+            adImpl.rewardClosed();
             AdEventReporter.reportClose(adImpl.adInfo);
             // Preloads the next interstitial for the same slot once this one closes.
             AdPreloader.getInstance().preloadInteractionAdWf(adImpl.adSlot);

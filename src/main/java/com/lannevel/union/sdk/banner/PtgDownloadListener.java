@@ -1,6 +1,6 @@
 package com.lannevel.union.sdk.banner;
 
-import com.lannevel.union.sdk.adapter.AdDownloadFinishHelper;
+import com.lannevel.union.sdk.loader.AdDownloadFinishHelper;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.ptg.adsdk.lib.interf.PtgAppDownloadListener;
 
@@ -24,7 +24,7 @@ final class PtgDownloadListener implements PtgAppDownloadListener {
     public void onDownloadFinish() {
         AdEventReporter.reportDownloadFinished(outer.adInfo);
         if (outer.adInfo != null) {
-            AdDownloadFinishHelper.handleFinish(outer.adInfo.pkgName, outer.adInfo);
+            AdDownloadFinishHelper.handleDownloadFinished(outer.adInfo.pkgName, outer.adInfo);
         }
     }
 

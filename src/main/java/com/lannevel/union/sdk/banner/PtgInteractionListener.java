@@ -1,7 +1,7 @@
 package com.lannevel.union.sdk.banner;
 
 import com.lannevel.union.sdk.UnionSplashAd;
-import com.lannevel.union.sdk.adapter.MepAdLoader;
+import com.lannevel.union.sdk.loader.MepAdLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.ptg.adsdk.lib.interf.PtgSplashAd;
 

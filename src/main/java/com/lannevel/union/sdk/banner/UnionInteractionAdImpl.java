@@ -10,11 +10,12 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsInterstitialAd;
 import com.lannevel.adx.sdk.tracker.ReportHandler;
-import com.lannevel.union.sdk.platform.GdtAdLoader;
+import com.lannevel.union.sdk.loader.GdtAdLoader;
 import com.lannevel.union.sdk.platform.KsAdShowCallback;
-import com.lannevel.union.sdk.platform.SspAdLoader;
+import com.lannevel.union.sdk.loader.SspAdLoader;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionInteractionAd;
+import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.utils.PkgInstallUtils;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
@@ -28,7 +29,7 @@ import java.util.Map;
  * ad object getType and render use. The network listeners read and write showTime, adInfo, preload
  * and expressAd directly, so those fields stay package-visible.
  */
-public final class UnionInteractionAdImpl implements UnionInteractionAd {
+public final class UnionInteractionAdImpl implements UnionInteractionAd, UnionRewardVideoAd {
 
     /**
      * Set by the full-screen video listener when the ad shows, and read on close to report how
@@ -51,6 +52,8 @@ public final class UnionInteractionAdImpl implements UnionInteractionAd {
     private boolean rendered;
     private KsInterstitialAd ksAd;
     UnionAdSlot adSlot;
+    /** 作为激励视频使用时的交互监听, 只听关闭. */
+    private UnionRewardAdInteractionListener rewardListener;
 
     /**
      * Builds a wrapper with no network ad and no adInfo. The getters then fall back to null or
@@ -67,6 +70,15 @@ public final class UnionInteractionAdImpl implements UnionInteractionAd {
         this.fullScreenVideoAd = fullScreenVideoAd;
         this.adInfo = data;
         // createTime starts the cache window that isValid and getCacheTime measure.
+        this.createTime = System.currentTimeMillis();
+        this.preload = preload;
+        this.adSlot = adSlot;
+    }
+
+    public UnionInteractionAdImpl(TTNativeExpressAd expressAd, AdInfo data, boolean preload, UnionAdSlot adSlot) {
+        this.source = "tt";
+        this.expressAd = expressAd;
+        this.adInfo = data;
         this.createTime = System.currentTimeMillis();
         this.preload = preload;
         this.adSlot = adSlot;
@@ -333,6 +345,50 @@ public final class UnionInteractionAdImpl implements UnionInteractionAd {
             return null;
         }
         return adInfo.source;
+    }
+
+    // UnionRewardVideoAd 接口
+    @Override
+    public int getProType() {
+        return adInfo != null ? adInfo.proType : -1;
+    }
+
+    @Override
+    public boolean isClose() {
+        return false;
+    }
+
+    @Override
+    public boolean isApp() {
+        return adInfo != null && adInfo.isApp;
+    }
+
+    @Override
+    public int getAdIndex() {
+        return 1;
+    }
+
+    @Override
+    public void showRewardVideoAd(Activity activity) {
+        // render 在当前 Activity 上展示.
+        render();
+    }
+
+    @Override
+    public void setUnionRewardAdInteractionListener(UnionRewardAdInteractionListener listener) {
+        this.rewardListener = listener;
+    }
+
+    @Override
+    public UnionRewardAdInteractionListener getAdInteractionListener() {
+        return rewardListener;
+    }
+
+    /** 网络监听报告关闭时调用, 把关闭也告诉激励视频的交互监听. */
+    void rewardClosed() {
+        if (rewardListener != null) {
+            rewardListener.onAdClose();
+        }
     }
 
 }

@@ -8,10 +8,10 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.lannevel.adx.sdk.LiquidSplashAd;
 import com.lannevel.union.sdk.UnionSplashAd;
-import com.lannevel.union.sdk.adapter.GdtAdLoader;
-import com.lannevel.union.sdk.adapter.GmAdLoader;
-import com.lannevel.union.sdk.adapter.MepAdLoader;
-import com.lannevel.union.sdk.adapter.SmbAdLoader;
+import com.lannevel.union.sdk.loader.GdtAdLoader;
+import com.lannevel.union.sdk.loader.GmAdLoader;
+import com.lannevel.union.sdk.loader.MepAdLoader;
+import com.lannevel.union.sdk.loader.SmbAdLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.utils.PkgInstallUtils;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
@@ -113,6 +113,19 @@ public final class UnionSplashAdImpl implements UnionSplashAd {
         createTime = System.currentTimeMillis();
         platformTag = "ks";
         ksSplashAd = splashAd;
+        adInfo = info;
+    }
+
+    /**
+     * 构造方法 -- adx.
+     *
+     * @param splashAd 开屏广告实例
+     * @param info     广告信息
+     */
+    public UnionSplashAdImpl(LiquidSplashAd splashAd, AdInfo info) {
+        createTime = System.currentTimeMillis();
+        platformTag = "adx";
+        liquidSplashAd = splashAd;
         adInfo = info;
     }
 

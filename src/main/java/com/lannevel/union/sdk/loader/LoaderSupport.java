@@ -1,0 +1,75 @@
+package com.lannevel.union.sdk.loader;
+
+import android.content.Context;
+
+import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionFeedAd;
+import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.banner.InteractionAdParams;
+import com.lannevel.union.sdk.banner.RewardVideoAdWrapper;
+import com.lannevel.union.sdk.report.AdEventReporter;
+import com.lannevel.union.sdk.waterfall.AdInfoData;
+
+import java.util.List;
+
+/**
+ * What every loader does with a result: delivery to the waterfall or the listener, and the
+ * failure path that lets the waterfall try its next entry.
+ */
+final class LoaderSupport {
+    /** Code of a load the network does not offer for that format. */
+    static final int NOT_OFFERED = -2;
+
+    private LoaderSupport() {
+    }
+
+    static Context context() {
+        return AdUnionTool.getAdTool().getContext();
+    }
+
+    /** A waterfall attached gets the ad; otherwise the reward listener does. */
+    static void deliver(InteractionAdParams params, Object ad) {
+        if (params.adInfo != null) {
+            params.adInfo.onAdLoaded(ad);
+        } else if (params.rewardListener != null) {
+            params.rewardListener.onLoad((UnionRewardVideoAd) ad);
+        }
+    }
+
+    /** Feed ads are presented together as one reward video. */
+    static void deliverFeed(UnionAdSlot slot, InteractionAdParams params, List<UnionFeedAd> ads) {
+        deliver(params, new RewardVideoAdWrapper(slot, ads, 0, ads.size(), null, 0, 0));
+    }
+
+    static void fail(UnionAdSlot slot, InteractionAdParams params, String id, int code, String msg) {
+        AdEventReporter.reportError(slot.getSlotId(), id, code, msg);
+        if (params.adInfo != null) {
+            if (!params.adInfo.handleError(code, msg)) {
+                params.adInfo.tryNextSdkAfterFailure(id);
+            }
+            return;
+        }
+        if (params.rewardListener != null) {
+            params.rewardListener.onError(code, msg);
+        }
+        if (params.fullScreenListener != null) {
+            params.fullScreenListener.onError(code, msg);
+        }
+    }
+
+    static void notOffered(UnionAdSlot slot, InteractionAdParams params, String id, String format) {
+        fail(slot, params, id, NOT_OFFERED, id + " 不提供" + format + "广告");
+    }
+
+    static void splashFail(UnionAdSlot slot, UnionSplashAd.UnionSplashAdListener listener, AdInfoData waterfall,
+                           String id, boolean autoRetry, int code, String msg) {
+        AdEventReporter.reportError(slot.getSlotId(), id, code, msg);
+        if (autoRetry && waterfall != null && !waterfall.isExhausted()) {
+            waterfall.tryNextSdkAfterFailure(id);
+        } else if (listener != null) {
+            listener.onError(code, msg);
+        }
+    }
+}

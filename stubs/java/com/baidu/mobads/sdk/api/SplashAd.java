@@ -1,0 +1,59 @@
+/*
+ * Stand-in for the Baidu ("ssp") splash ad, written for this project (no vendor code): only the
+ * members the project calls. load answers on the main looper (standin.StandIn): loaded for a
+ * non-empty unit id, else "no fill". show puts a blue label into the container: its attachment is
+ * the show, a tap the click, its removal from the window the close.
+ */
+package com.baidu.mobads.sdk.api;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import standin.StandIn;
+
+public class SplashAd {
+    private final String unitId;
+    private final BdAdListener listener;
+    private boolean loaded;
+    private boolean shown;
+
+    public SplashAd(String unitId, BdAdListener listener) {
+        this.unitId = unitId;
+        this.listener = listener;
+    }
+
+    /** timeoutMs is the load budget; the stand-in always answers at once. */
+    public void load(long timeoutMs) {
+        StandIn.post(() -> {
+            if (StandIn.noFill(unitId)) {
+                listener.onAdFailed(StandIn.NO_FILL, StandIn.NO_FILL_MSG);
+            } else {
+                loaded = true;
+                listener.onAdLoaded();
+            }
+        });
+    }
+
+    /** Loaded and not yet shown. */
+    public boolean isReady() {
+        return loaded && !shown;
+    }
+
+    public void show(ViewGroup container) {
+        shown = true;
+        View view = StandIn.adView(container.getContext(), "百度", unitId, 0xFF1E4FD8,
+                listener::onAdShow, listener::onAdClick);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                listener.onAdClose();
+            }
+        });
+        container.addView(view, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+}

@@ -1,0 +1,77 @@
+/*
+ * Stand-in for the ad exchange (adx) SDK's splash ad, built on standin.StandIn: the view is a solid
+ * label; attaching it counts as the show, a tap as the click, and TIME_OVER_MS after the show the
+ * splash is over.
+ */
+package com.lannevel.adx.sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import standin.StandIn;
+
+public final class LiquidSplashAd {
+    static final int COLOR = 0xFF6A1B9A;
+    static final long TIME_OVER_MS = 5000;
+
+    public interface LoadListener {
+        void onLoad(LiquidSplashAd ad);
+
+        void onError(int code, String msg);
+    }
+
+    public interface InteractionListener {
+        void onAdClick(View view);
+
+        void onAdShow(View view);
+
+        void onAdSkip();
+
+        void onAdTimeOver();
+    }
+
+    private final View view;
+    private InteractionListener listener;
+
+    private LiquidSplashAd(Context context, String unitId) {
+        view = StandIn.adView(context, "adx", unitId, COLOR, this::shown, this::clicked);
+    }
+
+    /** Answers on the main looper: an ad, or "no fill" when unitId is empty. */
+    public static void load(Context context, String unitId, LoadListener listener) {
+        StandIn.post(() -> {
+            if (StandIn.noFill(unitId)) {
+                listener.onError(StandIn.NO_FILL, StandIn.NO_FILL_MSG);
+            } else {
+                listener.onLoad(new LiquidSplashAd(context, unitId));
+            }
+        });
+    }
+
+    private void clicked() {
+        if (listener != null) {
+            listener.onAdClick(view);
+        }
+    }
+
+    private void shown() {
+        if (listener != null) {
+            listener.onAdShow(view);
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (listener != null && view.isAttachedToWindow()) {
+                listener.onAdTimeOver();
+            }
+        }, TIME_OVER_MS);
+    }
+
+    public void setInteractionListener(InteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public View getView() {
+        return view;
+    }
+}

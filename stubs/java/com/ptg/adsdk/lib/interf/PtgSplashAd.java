@@ -1,0 +1,82 @@
+/*
+ * Stand-in for the ptg ("mep") splash ad, written for this project (no vendor code): only the
+ * members the project calls. Behaviour comes from standin.StandIn: the load answers on the main
+ * looper (an ad for a non-empty unit id, else "no fill"); the view is a teal label whose attachment
+ * is the show and whose tap is the click. A "dl_" unit id is a download ad: a tap also runs the
+ * download listener's start and then finish. Dismiss and skip are not simulated.
+ */
+package com.ptg.adsdk.lib.interf;
+
+import android.view.ViewGroup;
+
+import standin.StandIn;
+
+public class PtgSplashAd {
+    public interface AdInteractionListener {
+        void onAdShow();
+
+        void onAdClicked();
+
+        void onAdDismiss();
+
+        void onSkippedAd();
+    }
+
+    public interface SplashAdLoadListener {
+        void onSplashAdLoad(PtgSplashAd ad);
+
+        void onError(int code, String msg);
+    }
+
+    private final String unitId;
+    private AdInteractionListener interactionListener;
+    private PtgAppDownloadListener downloadListener;
+    private boolean shown;
+
+    private PtgSplashAd(String unitId) {
+        this.unitId = unitId;
+    }
+
+    /** timeoutMs is the load budget; the stand-in always answers at once. */
+    public static void loadSplashAd(final String unitId, long timeoutMs, final SplashAdLoadListener listener) {
+        StandIn.post(() -> {
+            if (StandIn.noFill(unitId)) {
+                listener.onError(StandIn.NO_FILL, StandIn.NO_FILL_MSG);
+            } else {
+                listener.onSplashAdLoad(new PtgSplashAd(unitId));
+            }
+        });
+    }
+
+    /** Ready until shown. */
+    public boolean isReady() {
+        return !shown;
+    }
+
+    public void setSplashInteractionListener(AdInteractionListener listener) {
+        interactionListener = listener;
+    }
+
+    public void setDownloadListener(PtgAppDownloadListener listener) {
+        downloadListener = listener;
+    }
+
+    public void show(ViewGroup container) {
+        shown = true;
+        container.addView(StandIn.adView(container.getContext(), "ptg", unitId, 0xFF00897B, () -> {
+            if (interactionListener != null) {
+                interactionListener.onAdShow();
+            }
+        }, this::tap));
+    }
+
+    private void tap() {
+        if (interactionListener != null) {
+            interactionListener.onAdClicked();
+        }
+        if (StandIn.isDownload(unitId) && downloadListener != null) {
+            downloadListener.onDownloadStart();
+            downloadListener.onDownloadFinish();
+        }
+    }
+}

@@ -1,0 +1,87 @@
+/*
+ * Stand-in for the gdt (com.qq.e) SDK's splash ad; no vendor code. fetchAdOnly() answers on the
+ * main looper (standin.StandIn): loaded, or "no fill" for an empty unit id; it answers at once, so
+ * the fetch timeout never runs out. showAd(container) adds the ad's view: attaching it is the
+ * exposure, a tap the click, and SHOW_MS after the exposure the splash is dismissed.
+ */
+package com.qq.e.ads.splash;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.qq.e.comm.util.AdError;
+
+import standin.StandIn;
+
+public class SplashAD {
+    public interface Listener {
+        void onADLoaded();
+
+        void onNoAD(AdError error);
+
+        void onADExposure();
+
+        void onADClicked();
+
+        void onADDismissed();
+    }
+
+    /** How long the splash stays before it is dismissed. */
+    static final long SHOW_MS = 5000;
+
+    private final Context context;
+    private final String unitId;
+    private final Listener listener;
+    private boolean loaded;
+    private boolean shown;
+
+    public SplashAD(Context context, String unitId, Listener listener, long fetchTimeoutMs) {
+        this.context = context;
+        this.unitId = unitId;
+        this.listener = listener;
+    }
+
+    public void fetchAdOnly() {
+        StandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                if (StandIn.noFill(unitId)) {
+                    listener.onNoAD(new AdError(StandIn.NO_FILL, StandIn.NO_FILL_MSG));
+                } else {
+                    loaded = true;
+                    listener.onADLoaded();
+                }
+            }
+        });
+    }
+
+    /** Loaded and not yet shown. */
+    public boolean isValid() {
+        return loaded && !shown;
+    }
+
+    public void showAd(ViewGroup container) {
+        shown = true;
+        final View[] view = new View[1];
+        view[0] = StandIn.adView(context, "gdt", unitId, 0xFF1E88E5, new Runnable() {
+            @Override
+            public void run() {
+                listener.onADExposure();
+                view[0].postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onADDismissed();
+                    }
+                }, SHOW_MS);
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                listener.onADClicked();
+            }
+        });
+        container.addView(view[0], new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+}
