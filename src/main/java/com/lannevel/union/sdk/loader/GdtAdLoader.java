@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
+import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.banner.AdInfo;
 import com.lannevel.union.sdk.banner.DrawVideoAdImpl;
@@ -182,6 +183,10 @@ public final class GdtAdLoader {
                 UnionInteractionAd.InteractionListener l = impl.getInteractionListener();
                 if (l != null) {
                     l.onAdClose();
+                }
+                UnionRewardVideoAd.UnionRewardAdInteractionListener r = impl.getAdInteractionListener();
+                if (r != null) {
+                    r.onAdClose();
                 }
             }
         });

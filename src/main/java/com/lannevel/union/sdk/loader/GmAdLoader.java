@@ -57,7 +57,7 @@ public final class GmAdLoader {
     }
 
     public static void loadWaterfall(UnionAdSlot slot, InteractionAdParams params) {
-        LoaderSupport.notOffered(slot, params, ID, "瀑布流");
+        LoaderSupport.notOffered(slot, params, ID, "waterfall");
     }
 
     /** UnionSplashAdImpl.render 调用: 聚合广告已不可用时上报空广告. */

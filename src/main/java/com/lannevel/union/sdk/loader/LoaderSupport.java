@@ -60,7 +60,7 @@ final class LoaderSupport {
     }
 
     static void notOffered(UnionAdSlot slot, InteractionAdParams params, String id, String format) {
-        fail(slot, params, id, NOT_OFFERED, id + " 不提供" + format + "广告");
+        fail(slot, params, id, NOT_OFFERED, id + " 不提供 " + format + " 广告");
     }
 
     static void splashFail(UnionAdSlot slot, UnionSplashAd.UnionSplashAdListener listener, AdInfoData waterfall,

@@ -48,9 +48,11 @@ public final class MepAdLoader {
         AdEventReporter.reportExposure(adInfo);
     }
 
-    /** 网络侧点击上报（监听在点击和跳过时调用）。 */
+    /**
+     * 网络侧点击上报（监听在点击和跳过时调用）。联盟侧的点击已由监听上报，这里不再发 ad_click，
+     * 否则一次点击记两次、跳过也记成点击；ptg 的点击由它自己的 SDK 统计。
+     */
     public static void reportClick(PtgSplashAd ad, AdInfo adInfo) {
-        AdEventReporter.reportClick(adInfo);
     }
 
     public static void loadWaterfall(UnionAdSlot slot, InteractionAdParams params) {
