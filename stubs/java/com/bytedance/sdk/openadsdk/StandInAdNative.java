@@ -351,7 +351,9 @@ final class StandInAdNative implements TTAdNative {
             this.listener = listener;
             for (View v : clickViews) {
                 v.setOnClickListener(x -> {
-                    onClick(x);
+                    if (this.listener != null) {
+                        this.listener.onAdClicked(x, this);
+                    }
                     download();
                 });
             }
@@ -381,10 +383,11 @@ final class StandInAdNative implements TTAdNative {
             }
         }
 
+        /** A tap on the ad's own view is a click on the creative. */
         @Override
         void onClick(View v) {
             if (listener != null) {
-                listener.onAdClicked(v, this);
+                listener.onAdCreativeClick(v, this);
             }
         }
     }

@@ -120,7 +120,7 @@ public class DrawVideoAdTest {
     }
 
     @Test
-    public void showReachesTheAppListenerAndPreloadsTheSlotsNextDrawAd() {
+    public void showAndTapReachTheAppListenerAndPreloadTheSlotsNextDrawAd() {
         DrawVideoAdImpl ad = ad("tt", "draw_c", slot(31, 1));
         Activity activity = TestSdk.activity();
         activity.setContentView(ad.getDrawView());
@@ -128,6 +128,10 @@ public class DrawVideoAdTest {
 
         assertEquals("[render, show]", calls.toString());
         assertTrue(TestSdk.events().contains("ad_show"));
+        // A tap on the video itself is a click on the creative.
+        ((ViewGroup) ad.getDrawView().findViewById(R.id.video_layout)).getChildAt(0).performClick();
+        assertEquals("[render, show, click]", calls.toString());
+        assertTrue(TestSdk.events().contains("ad_click"));
         List<UnionRewardVideoAd> next = AdPreloader.feedAdMap.get(31L);
         assertEquals(1, next.size());
         assertEquals("next_draw", next.get(0).getId());
