@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Noah splash ad (com.noah.api.SplashAd), written for this project (no vendor
  * code): only the members the project calls. Behaviour comes from standin.StandIn: the load answers
- * on the main looper (an ad for a non-empty unit id, else "no fill"); the view is an orange label
+ * on the main looper (an ad for a non-empty unit id, else "no fill"); the view is a green label
  * whose attachment is the show and whose tap is the click.
  */
 package com.noah.api;
@@ -48,7 +48,7 @@ public class SplashAd {
 
     public void showSplashAd(ViewGroup container) {
         shown = true;
-        container.addView(StandIn.adView(container.getContext(), "noah", unitId, 0xFFEF6C00,
+        container.addView(StandIn.adView(container.getContext(), "noah", unitId, 0xFF2E7D32,
                 listener::onAdShown, listener::onAdClicked));
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Sigmob ("smb") splash ad, written for this project (no vendor code): only the
  * members the project calls. Behaviour comes from standin.StandIn: the load answers on the main
- * looper (an ad for a non-empty unit id, else "no fill"); the view is a purple label whose
+ * looper (an ad for a non-empty unit id, else "no fill"); the view is a pink label whose
  * attachment is the show and whose tap is the click.
  */
 package com.sigmob.windad.Splash;
@@ -50,7 +50,7 @@ public class WindSplashAD {
 
     public void show(ViewGroup container) {
         shown = true;
-        container.addView(StandIn.adView(container.getContext(), "sigmob", unitId, 0xFF6A1B9A,
+        container.addView(StandIn.adView(container.getContext(), "sigmob", unitId, 0xFFAD1457,
                 listener::onSplashAdShow, listener::onSplashAdClick));
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu ("ssp") express interstitial ad, written for this project (no vendor
  * code): only the members the project calls. load answers on the main looper (standin.StandIn):
- * loaded for a non-empty unit id, else "no fill". show puts a blue label over the activity: its
+ * loaded for a non-empty unit id, else "no fill". show puts an indigo label over the activity: its
  * attachment is the show, a tap the click, the close label the close.
  */
 package com.baidu.mobads.sdk.api;
@@ -30,7 +30,7 @@ public class ExpressInterstitialAd {
     }
 
     public void show(Activity activity) {
-        StandIn.showOver(activity, StandIn.adView(activity, "百度", unitId, 0xFF1E4FD8,
+        StandIn.showOver(activity, StandIn.adView(activity, "百度", unitId, 0xFF283593,
                 listener::onAdShow, listener::onAdClick), listener::onAdClose);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu ("ssp") splash ad, written for this project (no vendor code): only the
  * members the project calls. load answers on the main looper (standin.StandIn): loaded for a
- * non-empty unit id, else "no fill". show puts a blue label into the container: its attachment is
+ * non-empty unit id, else "no fill". show puts an indigo label into the container: its attachment is
  * the show, a tap the click, its removal from the window the close.
  */
 package com.baidu.mobads.sdk.api;
@@ -41,7 +41,7 @@ public class SplashAd {
 
     public void show(ViewGroup container) {
         shown = true;
-        View view = StandIn.adView(container.getContext(), "百度", unitId, 0xFF1E4FD8,
+        View view = StandIn.adView(container.getContext(), "百度", unitId, 0xFF283593,
                 listener::onAdShow, listener::onAdClick);
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override

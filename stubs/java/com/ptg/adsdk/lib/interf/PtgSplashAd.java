@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ptg ("mep") splash ad, written for this project (no vendor code): only the
  * members the project calls. Behaviour comes from standin.StandIn: the load answers on the main
- * looper (an ad for a non-empty unit id, else "no fill"); the view is a teal label whose attachment
+ * looper (an ad for a non-empty unit id, else "no fill"); the view is a brown label whose attachment
  * is the show and whose tap is the click. A "dl_" unit id is a download ad: a tap also runs the
  * download listener's start and then finish. Dismiss and skip are not simulated.
  */
@@ -63,7 +63,7 @@ public class PtgSplashAd {
 
     public void show(ViewGroup container) {
         shown = true;
-        container.addView(StandIn.adView(container.getContext(), "ptg", unitId, 0xFF00897B, () -> {
+        container.addView(StandIn.adView(container.getContext(), "ptg", unitId, 0xFF6D4C41, () -> {
             if (interactionListener != null) {
                 interactionListener.onAdShow();
             }
