@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
-import com.lannevel.union.sdk.UnionInteractionAd;
-import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.banner.AdInfo;
 import com.lannevel.union.sdk.banner.DrawVideoAdImpl;
@@ -114,29 +112,17 @@ public final class GdtAdLoader {
 
             @Override
             public void onADExposure() {
-                AdEventReporter.reportShow(info);
-                UnionSplashAd.InteractionListener l = impl.getInteractionListener();
-                if (l != null) {
-                    l.onAdShow(null);
-                }
+                LoaderSupport.splashShown(impl);
             }
 
             @Override
             public void onADClicked() {
-                AdEventReporter.reportClick(info);
-                UnionSplashAd.InteractionListener l = impl.getInteractionListener();
-                if (l != null) {
-                    l.onAdClick(null);
-                }
+                LoaderSupport.splashClicked(impl);
             }
 
             @Override
             public void onADDismissed() {
-                AdEventReporter.reportClose(info);
-                UnionSplashAd.InteractionListener l = impl.getInteractionListener();
-                if (l != null) {
-                    l.onAdTimeOver();
-                }
+                LoaderSupport.splashClosed(impl);
             }
         }, timeout);
         ad[0].fetchAdOnly();
@@ -161,33 +147,17 @@ public final class GdtAdLoader {
 
             @Override
             public void onADExposure() {
-                AdEventReporter.reportShow(info);
-                UnionInteractionAd.InteractionListener l = impl.getInteractionListener();
-                if (l != null) {
-                    l.onAdShow(null);
-                }
+                LoaderSupport.interstitialShown(impl);
             }
 
             @Override
             public void onADClicked() {
-                AdEventReporter.reportClick(info);
-                UnionInteractionAd.InteractionListener l = impl.getInteractionListener();
-                if (l != null) {
-                    l.onAdClick(null);
-                }
+                LoaderSupport.interstitialClicked(impl);
             }
 
             @Override
             public void onADClosed() {
-                AdEventReporter.reportClose(info);
-                UnionInteractionAd.InteractionListener l = impl.getInteractionListener();
-                if (l != null) {
-                    l.onAdClose();
-                }
-                UnionRewardVideoAd.UnionRewardAdInteractionListener r = impl.getAdInteractionListener();
-                if (r != null) {
-                    r.onAdClose();
-                }
+                LoaderSupport.interstitialClosed(impl);
             }
         });
         ad[0].loadFullScreenAD();

@@ -37,12 +37,12 @@ public final class NoahAdLoader {
 
             @Override
             public void onAdShown() {
-                SmbAdLoader.splashShown(impl);
+                LoaderSupport.splashShown(impl);
             }
 
             @Override
             public void onAdClicked() {
-                SmbAdLoader.splashClicked(impl);
+                LoaderSupport.splashClicked(impl);
             }
         });
     }

@@ -7,7 +7,6 @@ import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.banner.AdInfo;
 import com.lannevel.union.sdk.banner.InteractionAdParams;
 import com.lannevel.union.sdk.banner.UnionSplashAdImpl;
-import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.waterfall.AdInfoData;
 import com.sigmob.windad.Splash.WindSplashAD;
 
@@ -40,12 +39,12 @@ public final class SmbAdLoader {
 
             @Override
             public void onSplashAdShow() {
-                splashShown(impl);
+                LoaderSupport.splashShown(impl);
             }
 
             @Override
             public void onSplashAdClick() {
-                splashClicked(impl);
+                LoaderSupport.splashClicked(impl);
             }
         }).loadAd(timeout);
     }
@@ -53,24 +52,6 @@ public final class SmbAdLoader {
     /** UnionSplashAdImpl.render 调用：把开屏放进容器。 */
     public static void show(WindSplashAD ad, ViewGroup container) {
         ad.show(container);
-    }
-
-    /** 开屏展示：上报并转给开屏的交互监听（回调时读取）。noah 也用。 */
-    static void splashShown(UnionSplashAdImpl impl) {
-        AdEventReporter.reportShow(impl.getAdInfo());
-        UnionSplashAd.InteractionListener l = impl.getInteractionListener();
-        if (l != null) {
-            l.onAdShow(null);
-        }
-    }
-
-    /** 开屏点击：上报并转给开屏的交互监听。noah 也用。 */
-    static void splashClicked(UnionSplashAdImpl impl) {
-        AdEventReporter.reportClick(impl.getAdInfo());
-        UnionSplashAd.InteractionListener l = impl.getInteractionListener();
-        if (l != null) {
-            l.onAdClick(null);
-        }
     }
 
     public static void loadWaterfall(UnionAdSlot slot, InteractionAdParams params) {

@@ -6,8 +6,6 @@ import com.baidu.mobads.sdk.api.BdAdListener;
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.lannevel.union.sdk.UnionAdSlot;
-import com.lannevel.union.sdk.UnionInteractionAd;
-import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.banner.AdInfo;
 import com.lannevel.union.sdk.banner.InteractionAdParams;
@@ -62,21 +60,17 @@ public final class SspAdLoader {
 
             @Override
             public void onAdShow() {
-                SmbAdLoader.splashShown(impl);
+                LoaderSupport.splashShown(impl);
             }
 
             @Override
             public void onAdClick() {
-                SmbAdLoader.splashClicked(impl);
+                LoaderSupport.splashClicked(impl);
             }
 
             @Override
             public void onAdClose() {
-                AdEventReporter.reportClose(impl.getAdInfo());
-                UnionSplashAd.InteractionListener l = impl.getInteractionListener();
-                if (l != null) {
-                    l.onAdTimeOver();
-                }
+                LoaderSupport.splashClosed(impl);
             }
         });
         impl.setBdSplashAd(ad);
@@ -123,33 +117,17 @@ public final class SspAdLoader {
 
             @Override
             public void onAdShow() {
-                AdEventReporter.reportShow(impl.getAdInfo());
-                UnionInteractionAd.InteractionListener l = impl.getInteractionListener();
-                if (l != null) {
-                    l.onAdShow(null);
-                }
+                LoaderSupport.interstitialShown(impl);
             }
 
             @Override
             public void onAdClick() {
-                AdEventReporter.reportClick(impl.getAdInfo());
-                UnionInteractionAd.InteractionListener l = impl.getInteractionListener();
-                if (l != null) {
-                    l.onAdClick(null);
-                }
+                LoaderSupport.interstitialClicked(impl);
             }
 
             @Override
             public void onAdClose() {
-                AdEventReporter.reportClose(impl.getAdInfo());
-                UnionInteractionAd.InteractionListener l = impl.getInteractionListener();
-                if (l != null) {
-                    l.onAdClose();
-                }
-                UnionRewardVideoAd.UnionRewardAdInteractionListener r = impl.getAdInteractionListener();
-                if (r != null) {
-                    r.onAdClose();
-                }
+                LoaderSupport.interstitialClosed(impl);
             }
         });
         impl.setBdExpressInterstitialAd(ad);
