@@ -20,21 +20,36 @@ import android.widget.TextView;
 
 public final class StandIn {
     /** Error code and text of a load whose unit id is empty. */
-    public static final int NO_FILL = 20001;
-    public static final String NO_FILL_MSG = "no fill";
+    private static final int NO_FILL = 20001;
+    private static final String NO_FILL_MSG = "no fill";
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private StandIn() {
     }
 
-    /** Runs the answer of a load on the main looper. */
+    /** Runs r on the main looper, as the networks answer. */
     public static void post(Runnable r) {
         MAIN.post(r);
     }
 
-    public static boolean noFill(String unitId) {
-        return TextUtils.isEmpty(unitId);
+    /** What a load calls when its unit id is empty. */
+    public interface NoFill {
+        void onNoFill(int code, String msg);
+    }
+
+    /**
+     * Answers a load on the main looper: onAd when the unit id is not empty, else onNoFill with
+     * NO_FILL and its text.
+     */
+    public static void answer(final String unitId, final Runnable onAd, final NoFill onNoFill) {
+        post(() -> {
+            if (TextUtils.isEmpty(unitId)) {
+                onNoFill.onNoFill(NO_FILL, NO_FILL_MSG);
+            } else {
+                onAd.run();
+            }
+        });
     }
 
     /** A unit id starting with "dl_" names a download (app) ad. */

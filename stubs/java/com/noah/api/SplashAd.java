@@ -32,13 +32,8 @@ public class SplashAd {
 
     /** timeoutMs is the load budget; the stand-in always answers at once. */
     public static void loadAd(final String unitId, long timeoutMs, final SplashAdListener listener) {
-        StandIn.post(() -> {
-            if (StandIn.noFill(unitId)) {
-                listener.onAdError(StandIn.NO_FILL, StandIn.NO_FILL_MSG);
-            } else {
-                listener.onAdLoaded(new SplashAd(unitId, listener));
-            }
-        });
+        StandIn.answer(unitId, () -> listener.onAdLoaded(new SplashAd(unitId, listener)),
+                listener::onAdError);
     }
 
     /** Valid until shown. */

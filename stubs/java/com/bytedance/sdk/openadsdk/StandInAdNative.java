@@ -35,54 +35,36 @@ final class StandInAdNative implements TTAdNative {
 
     @Override
     public void loadSplashAd(final AdSlot slot, final CSJSplashAdListener listener, int timeoutMs) {
-        StandIn.post(() -> {
-            if (StandIn.noFill(slot.getCodeId())) {
-                listener.onError(StandIn.NO_FILL, StandIn.NO_FILL_MSG);
-            } else {
-                listener.onSplashLoadSuccess(new Splash(context, slot));
-            }
-        });
+        StandIn.answer(slot.getCodeId(), () -> listener.onSplashLoadSuccess(new Splash(context, slot)),
+                listener::onError);
     }
 
     @Override
     public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
-        StandIn.post(() -> {
-            if (StandIn.noFill(slot.getCodeId())) {
-                listener.onError(StandIn.NO_FILL, StandIn.NO_FILL_MSG);
-            } else {
-                listener.onFullScreenVideoAdLoad(new FullScreen(context, slot));
-            }
-        });
+        StandIn.answer(slot.getCodeId(), () -> listener.onFullScreenVideoAdLoad(new FullScreen(context, slot)),
+                listener::onError);
     }
 
     @Override
     public void loadNativeExpressAd(final AdSlot slot, final NativeExpressAdListener listener) {
-        StandIn.post(() -> {
-            if (StandIn.noFill(slot.getCodeId())) {
-                listener.onError(StandIn.NO_FILL, StandIn.NO_FILL_MSG);
-                return;
-            }
+        StandIn.answer(slot.getCodeId(), () -> {
             List<TTNativeExpressAd> ads = new ArrayList<>();
             for (int i = 0; i < slot.getAdCount(); i++) {
                 ads.add(new Express(context, slot));
             }
             listener.onNativeExpressAdLoad(ads);
-        });
+        }, listener::onError);
     }
 
     @Override
     public void loadDrawFeedAd(final AdSlot slot, final DrawFeedAdListener listener) {
-        StandIn.post(() -> {
-            if (StandIn.noFill(slot.getCodeId())) {
-                listener.onError(StandIn.NO_FILL, StandIn.NO_FILL_MSG);
-                return;
-            }
+        StandIn.answer(slot.getCodeId(), () -> {
             List<TTDrawFeedAd> ads = new ArrayList<>();
             for (int i = 0; i < slot.getAdCount(); i++) {
                 ads.add(new Draw(context, slot));
             }
             listener.onDrawFeedAdLoad(ads);
-        });
+        }, listener::onError);
     }
 
     /** What every stand-in ad shares: its view, its download behaviour and its extra info. */

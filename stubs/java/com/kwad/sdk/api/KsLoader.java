@@ -44,13 +44,7 @@ public final class KsLoader {
     }
 
     private static <T> void answer(String unitId, Listener<T> listener, T ad) {
-        StandIn.post(() -> {
-            if (StandIn.noFill(unitId)) {
-                listener.onError(StandIn.NO_FILL, StandIn.NO_FILL_MSG);
-            } else {
-                listener.onLoaded(ad);
-            }
-        });
+        StandIn.answer(unitId, () -> listener.onLoaded(ad), listener::onError);
     }
 
     private static final class Splash implements KsSplashScreenAd {

@@ -58,13 +58,8 @@ public final class LiquidDrawVideoAd {
 
     /** Answers on the main looper: an ad, or "no fill" when unitId is empty. */
     public static void load(Context context, String unitId, LoadListener listener) {
-        StandIn.post(() -> {
-            if (StandIn.noFill(unitId)) {
-                listener.onError(StandIn.NO_FILL, StandIn.NO_FILL_MSG);
-            } else {
-                listener.onLoad(new LiquidDrawVideoAd(context, unitId));
-            }
-        });
+        StandIn.answer(unitId, () -> listener.onLoad(new LiquidDrawVideoAd(context, unitId)),
+                listener::onError);
     }
 
     public void setInteractionListener(InteractionListener listener) {

@@ -41,13 +41,8 @@ public final class LiquidSplashAd {
 
     /** Answers on the main looper: an ad, or "no fill" when unitId is empty. */
     public static void load(Context context, String unitId, LoadListener listener) {
-        StandIn.post(() -> {
-            if (StandIn.noFill(unitId)) {
-                listener.onError(StandIn.NO_FILL, StandIn.NO_FILL_MSG);
-            } else {
-                listener.onLoad(new LiquidSplashAd(context, unitId));
-            }
-        });
+        StandIn.answer(unitId, () -> listener.onLoad(new LiquidSplashAd(context, unitId)),
+                listener::onError);
     }
 
     private void clicked() {

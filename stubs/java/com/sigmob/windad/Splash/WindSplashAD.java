@@ -33,14 +33,10 @@ public class WindSplashAD {
 
     /** timeoutMs is the load budget; the stand-in always answers at once. */
     public void loadAd(long timeoutMs) {
-        StandIn.post(() -> {
-            if (StandIn.noFill(unitId)) {
-                listener.onSplashAdLoadFail(StandIn.NO_FILL, StandIn.NO_FILL_MSG);
-            } else {
-                loaded = true;
-                listener.onSplashAdLoadSuccess(this);
-            }
-        });
+        StandIn.answer(unitId, () -> {
+            loaded = true;
+            listener.onSplashAdLoadSuccess(this);
+        }, listener::onSplashAdLoadFail);
     }
 
     /** Loaded and not yet shown. */

@@ -20,13 +20,7 @@ public class ExpressInterstitialAd {
     }
 
     public void load() {
-        StandIn.post(() -> {
-            if (StandIn.noFill(unitId)) {
-                listener.onAdFailed(StandIn.NO_FILL, StandIn.NO_FILL_MSG);
-            } else {
-                listener.onAdLoaded();
-            }
-        });
+        StandIn.answer(unitId, listener::onAdLoaded, listener::onAdFailed);
     }
 
     public void show(Activity activity) {

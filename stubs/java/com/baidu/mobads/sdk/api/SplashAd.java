@@ -24,14 +24,10 @@ public class SplashAd {
 
     /** timeoutMs is the load budget; the stand-in always answers at once. */
     public void load(long timeoutMs) {
-        StandIn.post(() -> {
-            if (StandIn.noFill(unitId)) {
-                listener.onAdFailed(StandIn.NO_FILL, StandIn.NO_FILL_MSG);
-            } else {
-                loaded = true;
-                listener.onAdLoaded();
-            }
-        });
+        StandIn.answer(unitId, () -> {
+            loaded = true;
+            listener.onAdLoaded();
+        }, listener::onAdFailed);
     }
 
     /** Loaded and not yet shown. */

@@ -39,13 +39,7 @@ public class PtgSplashAd {
 
     /** timeoutMs is the load budget; the stand-in always answers at once. */
     public static void loadSplashAd(final String unitId, long timeoutMs, final SplashAdLoadListener listener) {
-        StandIn.post(() -> {
-            if (StandIn.noFill(unitId)) {
-                listener.onError(StandIn.NO_FILL, StandIn.NO_FILL_MSG);
-            } else {
-                listener.onSplashAdLoad(new PtgSplashAd(unitId));
-            }
-        });
+        StandIn.answer(unitId, () -> listener.onSplashAdLoad(new PtgSplashAd(unitId)), listener::onError);
     }
 
     /** Ready until shown. */

@@ -43,17 +43,10 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadFullScreenAD() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noFill(unitId)) {
-                    listener.onNoAD(new AdError(StandIn.NO_FILL, StandIn.NO_FILL_MSG));
-                } else {
-                    loaded = true;
-                    listener.onADReceive();
-                }
-            }
-        });
+        StandIn.answer(unitId, () -> {
+            loaded = true;
+            listener.onADReceive();
+        }, (code, msg) -> listener.onNoAD(new AdError(code, msg)));
     }
 
     public int getAdPatternType() {

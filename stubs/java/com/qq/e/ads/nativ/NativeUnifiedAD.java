@@ -31,20 +31,13 @@ public class NativeUnifiedAD {
     }
 
     public void loadData(final int count) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noFill(unitId)) {
-                    listener.onNoAD(new AdError(StandIn.NO_FILL, StandIn.NO_FILL_MSG));
-                    return;
-                }
-                String requestId = UUID.randomUUID().toString();
-                List<NativeUnifiedADData> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, count); i++) {
-                    ads.add(new NativeUnifiedADData(unitId, requestId));
-                }
-                listener.onADLoaded(ads);
+        StandIn.answer(unitId, () -> {
+            String requestId = UUID.randomUUID().toString();
+            List<NativeUnifiedADData> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(1, count); i++) {
+                ads.add(new NativeUnifiedADData(unitId, requestId));
             }
-        });
+            listener.onADLoaded(ads);
+        }, (code, msg) -> listener.onNoAD(new AdError(code, msg)));
     }
 }

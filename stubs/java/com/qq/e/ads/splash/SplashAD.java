@@ -43,17 +43,10 @@ public class SplashAD {
     }
 
     public void fetchAdOnly() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noFill(unitId)) {
-                    listener.onNoAD(new AdError(StandIn.NO_FILL, StandIn.NO_FILL_MSG));
-                } else {
-                    loaded = true;
-                    listener.onADLoaded();
-                }
-            }
-        });
+        StandIn.answer(unitId, () -> {
+            loaded = true;
+            listener.onADLoaded();
+        }, (code, msg) -> listener.onNoAD(new AdError(code, msg)));
     }
 
     /** Loaded and not yet shown. */
