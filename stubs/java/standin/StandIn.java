@@ -2,7 +2,8 @@
  * Stand-in support shared by the ad SDK stand-ins under stubs/ (no vendor code): it gives every
  * stand-in ad the same plain behaviour. A load answers on the main looper; an ad's view is a solid
  * TextView naming the network and the unit id; attaching that view to a window counts as the show,
- * a tap as the click; a full-screen ad covers the activity's content until its close label is tapped.
+ * a tap as the click; a shown splash ends by itself SPLASH_SHOW_MS after its show; a full-screen ad
+ * covers the activity's content until its close label is tapped.
  */
 package standin;
 
@@ -18,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 public final class StandIn {
     /** Error code and text of a load whose unit id is empty. */
     private static final int NO_FILL = 20001;
@@ -25,12 +28,20 @@ public final class StandIn {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    /** How long a splash stays after its show before it ends by itself. */
+    public static final long SPLASH_SHOW_MS = 5000;
+
     private StandIn() {
     }
 
     /** Runs r on the main looper, as the networks answer. */
     public static void post(Runnable r) {
         MAIN.post(r);
+    }
+
+    /** Runs onEnd on the main looper SPLASH_SHOW_MS from now; a splash calls it on its show. */
+    public static void endSplash(Runnable onEnd) {
+        MAIN.postDelayed(onEnd, SPLASH_SHOW_MS);
     }
 
     /** What a load calls when its unit id is empty. */
@@ -55,6 +66,13 @@ public final class StandIn {
     /** A unit id starting with "dl_" names a download (app) ad. */
     public static boolean isDownload(String unitId) {
         return unitId != null && unitId.startsWith("dl_");
+    }
+
+    /** The package a download ad of this network and unit id installs, else null. */
+    public static String pkgName(String network, String unitId) {
+        return isDownload(unitId)
+                ? "com.standin." + network + "." + unitId.replaceAll("[^A-Za-z0-9]", "_").toLowerCase(Locale.ROOT)
+                : null;
     }
 
     /**

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 示例: 宿主 (这里是 Robolectric) 该做的事. 启动 SDK, 开屏瀑布流 (ks 没有广告位 id, 落到 tt) 渲染进
@@ -81,6 +82,8 @@ public class UnionSdkExample {
                     public void onZoomOut() { }
                 }, 3000).tryNextSdkAfterFailure("example");
         idle();
+        // 开屏展示一段时间 (替身为 5 秒) 后自己结束: onAdTimeOver.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
         // 激励视频: 瀑布流挂在 params.adInfo 上, tryNextSdk 从备选列表第一项开始.
         UnionAdSlot rewardSlot = new UnionAdSlot.Builder().setSlotId(1002).build();

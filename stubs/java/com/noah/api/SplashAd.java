@@ -2,7 +2,8 @@
  * Stand-in for the Noah splash ad (com.noah.api.SplashAd), written for this project (no vendor
  * code): only the members the project calls. Behaviour comes from standin.StandIn: the load answers
  * on the main looper (an ad for a non-empty unit id, else "no fill"); the view is a green label
- * whose attachment is the show and whose tap is the click.
+ * whose attachment is the show and whose tap is the click; the splash closes StandIn.SPLASH_SHOW_MS
+ * after its show.
  */
 package com.noah.api;
 
@@ -19,6 +20,8 @@ public class SplashAd {
         void onAdShown();
 
         void onAdClicked();
+
+        void onAdClosed();
     }
 
     private final String unitId;
@@ -44,6 +47,9 @@ public class SplashAd {
     public void showSplashAd(ViewGroup container) {
         shown = true;
         container.addView(StandIn.adView(container.getContext(), "noah", unitId, 0xFF2E7D32,
-                listener::onAdShown, listener::onAdClicked));
+                () -> {
+                    listener.onAdShown();
+                    StandIn.endSplash(listener::onAdClosed);
+                }, listener::onAdClicked));
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the bytedance ad SDK's splash ad (no vendor code); the load call of TTAdNative
- * creates it. Attaching its view is the show, a tap the click (see standin.StandIn).
+ * creates it. Attaching its view is the show, a tap the click (see standin.StandIn); the splash
+ * closes as time over standin.StandIn.SPLASH_SHOW_MS after its show.
  */
 package com.bytedance.sdk.openadsdk;
 

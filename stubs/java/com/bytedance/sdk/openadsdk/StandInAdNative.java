@@ -3,6 +3,7 @@
  * An ad's view is a teal label naming "tt" and the code id. Attaching it is the show (video ads
  * also load and start play), a tap the click; a code id starting with "dl_" makes a download ad
  * (interaction type 4) whose tap also runs the download listener's active and finished callbacks.
+ * A shown splash closes as time over StandIn.SPLASH_SHOW_MS after its show.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -16,7 +17,6 @@ import com.bytedance.sdk.openadsdk.mediation.MediationSplashManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import standin.StandIn;
@@ -26,6 +26,8 @@ final class StandInAdNative implements TTAdNative {
     static final int COLOR = 0xFF00796B;
     static final long APK_BYTES = 1024 * 1024;
     static final double VIDEO_SECONDS = 15;
+    /** Close type of a splash that ran its time. */
+    static final int CLOSE_TIME_OVER = 1;
 
     private final Context context;
 
@@ -102,7 +104,7 @@ final class StandInAdNative implements TTAdNative {
         }
 
         String pkgName() {
-            return "com.standin.tt." + unitId.replaceAll("[^A-Za-z0-9]", "_").toLowerCase(Locale.ROOT);
+            return StandIn.pkgName(NETWORK, unitId);
         }
 
         String appName() {
@@ -167,6 +169,11 @@ final class StandInAdNative implements TTAdNative {
             if (listener != null) {
                 listener.onSplashAdShow(this);
             }
+            StandIn.endSplash(() -> {
+                if (listener != null) {
+                    listener.onSplashAdClose(this, CLOSE_TIME_OVER);
+                }
+            });
         }
 
         @Override

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Kuaishou ("ks") load entry, written for this project (no vendor code): one load
  * call per ad format the project uses. Each answers on the main looper (standin.StandIn): ads for
- * a non-empty unit id, else onError "no fill". The ads' views are orange labels.
+ * a non-empty unit id, else onError "no fill". The ads' views are orange labels. A shown splash
+ * ends (onAdShowEnd) standin.StandIn.SPLASH_SHOW_MS after its show.
  */
 package com.kwad.sdk.api;
 
@@ -65,6 +66,7 @@ public final class KsLoader {
             return StandIn.adView(activity, NAME, unitId, COLOR, () -> {
                 shown = true;
                 l.onAdShowStart();
+                StandIn.endSplash(l::onAdShowEnd);
             }, l::onAdClicked);
         }
     }

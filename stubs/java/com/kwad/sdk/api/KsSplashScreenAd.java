@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Kuaishou ("ks") splash ad, written for this project (no vendor code): only the
  * members the project calls. Its view (standin.StandIn) calls onAdShowStart when attached to a
- * window and onAdClicked on a tap. Loaded through KsLoader.
+ * window and onAdClicked on a tap; onAdShowEnd follows standin.StandIn.SPLASH_SHOW_MS after the
+ * show. Loaded through KsLoader.
  */
 package com.kwad.sdk.api;
 

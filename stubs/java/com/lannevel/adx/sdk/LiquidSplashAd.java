@@ -1,20 +1,17 @@
 /*
  * Stand-in for the ad exchange (adx) SDK's splash ad, built on standin.StandIn: the view is a solid
- * label; attaching it counts as the show, a tap as the click, and TIME_OVER_MS after the show the
- * splash is over.
+ * label; attaching it counts as the show, a tap as the click, and StandIn.SPLASH_SHOW_MS after the
+ * show the splash is over.
  */
 package com.lannevel.adx.sdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import standin.StandIn;
 
 public final class LiquidSplashAd {
     static final int COLOR = 0xFF6A1B9A;
-    static final long TIME_OVER_MS = 5000;
 
     public interface LoadListener {
         void onLoad(LiquidSplashAd ad);
@@ -55,11 +52,11 @@ public final class LiquidSplashAd {
         if (listener != null) {
             listener.onAdShow(view);
         }
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        StandIn.endSplash(() -> {
             if (listener != null && view.isAttachedToWindow()) {
                 listener.onAdTimeOver();
             }
-        }, TIME_OVER_MS);
+        });
     }
 
     public void setInteractionListener(InteractionListener listener) {

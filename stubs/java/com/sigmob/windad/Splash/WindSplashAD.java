@@ -2,7 +2,8 @@
  * Stand-in for the Sigmob ("smb") splash ad, written for this project (no vendor code): only the
  * members the project calls. Behaviour comes from standin.StandIn: the load answers on the main
  * looper (an ad for a non-empty unit id, else "no fill"); the view is a pink label whose
- * attachment is the show and whose tap is the click.
+ * attachment is the show and whose tap is the click; the splash closes StandIn.SPLASH_SHOW_MS
+ * after its show.
  */
 package com.sigmob.windad.Splash;
 
@@ -19,6 +20,8 @@ public class WindSplashAD {
         void onSplashAdShow();
 
         void onSplashAdClick();
+
+        void onSplashAdClose();
     }
 
     private final String unitId;
@@ -47,6 +50,9 @@ public class WindSplashAD {
     public void show(ViewGroup container) {
         shown = true;
         container.addView(StandIn.adView(container.getContext(), "sigmob", unitId, 0xFFAD1457,
-                listener::onSplashAdShow, listener::onSplashAdClick));
+                () -> {
+                    listener.onSplashAdShow();
+                    StandIn.endSplash(listener::onSplashAdClose);
+                }, listener::onSplashAdClick));
     }
 }

@@ -2,8 +2,9 @@
  * Stand-in for the ptg ("mep") splash ad, written for this project (no vendor code): only the
  * members the project calls. Behaviour comes from standin.StandIn: the load answers on the main
  * looper (an ad for a non-empty unit id, else "no fill"); the view is a brown label whose attachment
- * is the show and whose tap is the click. A "dl_" unit id is a download ad: a tap also runs the
- * download listener's start and then finish. Dismiss and skip are not simulated.
+ * is the show and whose tap is the click; onAdDismiss follows StandIn.SPLASH_SHOW_MS after the show.
+ * A "dl_" unit id is a download ad naming its package (StandIn.pkgName): a tap also runs the
+ * download listener's start and then finish. Skips are not simulated.
  */
 package com.ptg.adsdk.lib.interf;
 
@@ -42,6 +43,11 @@ public class PtgSplashAd {
         StandIn.answer(unitId, () -> listener.onSplashAdLoad(new PtgSplashAd(unitId)), listener::onError);
     }
 
+    /** The package a download ad installs, else null. */
+    public String getPackageName() {
+        return StandIn.pkgName("ptg", unitId);
+    }
+
     /** Ready until shown. */
     public boolean isReady() {
         return !shown;
@@ -61,6 +67,11 @@ public class PtgSplashAd {
             if (interactionListener != null) {
                 interactionListener.onAdShow();
             }
+            StandIn.endSplash(() -> {
+                if (interactionListener != null) {
+                    interactionListener.onAdDismiss();
+                }
+            });
         }, this::tap));
     }
 

@@ -2,7 +2,7 @@
  * Stand-in for the gdt (com.qq.e) SDK's splash ad; no vendor code. fetchAdOnly() answers on the
  * main looper (standin.StandIn): loaded, or "no fill" for an empty unit id; it answers at once, so
  * the fetch timeout never runs out. showAd(container) adds the ad's view: attaching it is the
- * exposure, a tap the click, and SHOW_MS after the exposure the splash is dismissed.
+ * exposure, a tap the click, and StandIn.SPLASH_SHOW_MS after the exposure the splash is dismissed.
  */
 package com.qq.e.ads.splash;
 
@@ -26,9 +26,6 @@ public class SplashAD {
 
         void onADDismissed();
     }
-
-    /** How long the splash stays before it is dismissed. */
-    static final long SHOW_MS = 5000;
 
     private final Context context;
     private final String unitId;
@@ -56,17 +53,16 @@ public class SplashAD {
 
     public void showAd(ViewGroup container) {
         shown = true;
-        final View[] view = new View[1];
-        view[0] = StandIn.adView(context, "gdt", unitId, 0xFF1E88E5, new Runnable() {
+        View view = StandIn.adView(context, "gdt", unitId, 0xFF1E88E5, new Runnable() {
             @Override
             public void run() {
                 listener.onADExposure();
-                view[0].postDelayed(new Runnable() {
+                StandIn.endSplash(new Runnable() {
                     @Override
                     public void run() {
                         listener.onADDismissed();
                     }
-                }, SHOW_MS);
+                });
             }
         }, new Runnable() {
             @Override
@@ -74,7 +70,7 @@ public class SplashAD {
                 listener.onADClicked();
             }
         });
-        container.addView(view[0], new ViewGroup.LayoutParams(
+        container.addView(view, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

@@ -27,7 +27,9 @@ public final class MepAdLoader {
             public void onSplashAdLoad(PtgSplashAd ad) {
                 UnionSplashAdImpl impl = new UnionSplashAdImpl(ID);
                 impl.ptgSplashAd = ad;
-                impl.setAdInfo(AdInfo.create(slot, ID));
+                AdInfo info = AdInfo.create(slot, ID);
+                info.pkgName = ad.getPackageName();
+                impl.setAdInfo(info);
                 listener.onLoad(impl);
             }
 

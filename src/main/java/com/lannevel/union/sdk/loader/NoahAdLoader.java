@@ -9,7 +9,7 @@ import com.lannevel.union.sdk.waterfall.AdInfoData;
 import com.noah.api.SplashAd;
 
 /**
- * noah 加载器：只提供开屏。展示、点击回调由这里转给开屏的交互监听。
+ * noah 加载器：只提供开屏。展示、点击、关闭回调由这里转给开屏的交互监听。
  */
 public final class NoahAdLoader {
     static final String ID = "noah";
@@ -43,6 +43,11 @@ public final class NoahAdLoader {
             @Override
             public void onAdClicked() {
                 LoaderSupport.splashClicked(impl);
+            }
+
+            @Override
+            public void onAdClosed() {
+                LoaderSupport.splashClosed(impl);
             }
         });
     }

@@ -46,6 +46,11 @@ public final class SmbAdLoader {
             public void onSplashAdClick() {
                 LoaderSupport.splashClicked(impl);
             }
+
+            @Override
+            public void onSplashAdClose() {
+                LoaderSupport.splashClosed(impl);
+            }
         }).loadAd(timeout);
     }
 

@@ -126,15 +126,34 @@ public class SplashWaterfallTest {
     }
 
     @Test
-    public void ttDownloadSplashReportsDownloadThenInstall() {
-        init("{'id':'tt','si':'dl_app'}");
-        UnionSplashAd ad = runWaterfall();
-        render(ad).performClick();
-        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + ad.getPkgName()));
-        RuntimeEnvironment.getApplication().sendBroadcast(added);
-        TestSdk.idle();
-        assertEquals(Arrays.asList("ad_render", "ad_impression", "ad_click", "ad_download_active",
-                "ad_download_finished", "ad_installed"), TestSdk.events());
+    public void downloadSplashReportsDownloadThenInstall() {
+        String[][] cases = {{"tt", "ad_render", "ad_impression", "ad_click", "ad_download_active",
+                "ad_download_finished", "ad_installed"},
+                {"mep", "ad_render", "ad_impression", "ad_exposure", "ad_click", "ad_download_start",
+                        "ad_download_finished", "ad_installed"}};
+        for (String[] c : cases) {
+            ShadowLog.clear();
+            loaded.clear();
+            init("{'id':'" + c[0] + "','si':'dl_app'}");
+            UnionSplashAd ad = runWaterfall();
+            render(ad).performClick();
+            Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + ad.getPkgName()));
+            RuntimeEnvironment.getApplication().sendBroadcast(added);
+            TestSdk.idle();
+            assertEquals(c[0], Arrays.asList(c).subList(1, c.length), TestSdk.events());
+        }
+    }
+
+    @Test
+    public void eachNetworksShownSplashEndsWithOneTimeOver() {
+        for (String id : new String[]{"tt", "gm", "ks", "mep", "smb", "noah"}) {
+            calls.clear();
+            loaded.clear();
+            init("{'id':'" + id + "','si':'" + id + "-1'}");
+            render(runWaterfall());
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            assertEquals(id, Arrays.asList("load " + id, "show", "over"), calls);
+        }
     }
 
     /** System.currentTimeMillis follows the looper clock only in instrumented classes. */
