@@ -2,7 +2,8 @@
  * Stand-in for the Baidu ("ssp") splash ad, written for this project (no vendor code): only the
  * members the project calls. load answers on the main looper (standin.StandIn): loaded for a
  * non-empty unit id, else "no fill". show puts an indigo label into the container: its attachment is
- * the show, a tap the click, its removal from the window the close.
+ * the show, a tap the click, its removal from the window the close; StandIn.SPLASH_SHOW_MS after the
+ * show the splash takes its label out of the container.
  */
 package com.baidu.mobads.sdk.api;
 
@@ -37,9 +38,12 @@ public class SplashAd {
 
     public void show(ViewGroup container) {
         shown = true;
-        View view = StandIn.adView(container.getContext(), "百度", unitId, 0xFF283593,
-                listener::onAdShow, listener::onAdClick);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        final View[] view = new View[1];
+        view[0] = StandIn.adView(container.getContext(), "百度", unitId, 0xFF283593, () -> {
+            listener.onAdShow();
+            StandIn.endSplash(() -> container.removeView(view[0]));
+        }, listener::onAdClick);
+        view[0].addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
             }
@@ -49,7 +53,7 @@ public class SplashAd {
                 listener.onAdClose();
             }
         });
-        container.addView(view, new ViewGroup.LayoutParams(
+        container.addView(view[0], new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

@@ -146,7 +146,7 @@ public class SplashWaterfallTest {
 
     @Test
     public void eachNetworksShownSplashEndsWithOneTimeOver() {
-        for (String id : new String[]{"tt", "gm", "ks", "mep", "smb", "noah"}) {
+        for (String id : new String[]{"tt", "gm", "ks", "ssp", "mep", "smb", "noah"}) {
             calls.clear();
             loaded.clear();
             init("{'id':'" + id + "','si':'" + id + "-1'}");
