@@ -95,7 +95,7 @@ public final class AdDownloadFinishHelper {
         loadExpress(slot, params, ads -> {
             TTNativeExpressAd ad = ads.get(0);
             LoaderSupport.deliver(params, new UnionInteractionAdImpl(ad,
-                    info(slot, ID, ad.getMediaExtraInfo(), ad.getInteractionType()), false, slot));
+                    info(slot, ID, ad.getMediaExtraInfo(), ad.getInteractionType()), LoaderSupport.isPreload(params), slot));
         });
     }
 
@@ -180,7 +180,7 @@ public final class AdDownloadFinishHelper {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 LoaderSupport.deliver(params, new UnionInteractionAdImpl(ad,
-                        info(slot, ID, ad.getMediaExtraInfo(), ad.getInteractionType()), false, slot));
+                        info(slot, ID, ad.getMediaExtraInfo(), ad.getInteractionType()), LoaderSupport.isPreload(params), slot));
             }
 
             @Override

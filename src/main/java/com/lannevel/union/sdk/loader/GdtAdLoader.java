@@ -157,7 +157,7 @@ public final class GdtAdLoader {
 
             @Override
             public void onADClosed() {
-                LoaderSupport.interstitialClosed(impl);
+                LoaderSupport.interstitialClosed(impl, slot);
             }
         });
         ad[0].loadFullScreenAD();

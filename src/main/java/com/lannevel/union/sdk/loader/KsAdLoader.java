@@ -91,7 +91,7 @@ public final class KsAdLoader {
         KsLoader.loadInterstitialAd(slot.getUnitId(), new KsLoader.Listener<KsInterstitialAd>() {
             @Override
             public void onLoaded(KsInterstitialAd ad) {
-                LoaderSupport.deliver(params, new UnionInteractionAdImpl(ad, info, false, slot));
+                LoaderSupport.deliver(params, new UnionInteractionAdImpl(ad, info, LoaderSupport.isPreload(params), slot));
             }
 
             @Override

@@ -12,6 +12,7 @@ import com.lannevel.union.sdk.banner.InteractionAdParams;
 import com.lannevel.union.sdk.banner.RewardVideoAdWrapper;
 import com.lannevel.union.sdk.banner.UnionInteractionAdImpl;
 import com.lannevel.union.sdk.banner.UnionSplashAdImpl;
+import com.lannevel.union.sdk.preload.AdPreloader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.waterfall.AdInfoData;
 
@@ -32,6 +33,11 @@ final class LoaderSupport {
 
     static Context context() {
         return AdUnionTool.getAdTool().getContext();
+    }
+
+    /** A load that AdPreloader made (tagged "preload"). */
+    static boolean isPreload(InteractionAdParams params) {
+        return "preload".equals(params.tag);
     }
 
     /** A waterfall attached gets the ad; otherwise the reward listener does. */
@@ -109,8 +115,11 @@ final class LoaderSupport {
         }
     }
 
-    /** The close also reaches the reward interaction listener when the ad serves as a reward video. */
-    static void interstitialClosed(UnionInteractionAdImpl impl) {
+    /**
+     * The close also reaches the reward interaction listener when the ad serves as a reward video;
+     * then the slot's next interstitial is preloaded.
+     */
+    static void interstitialClosed(UnionInteractionAdImpl impl, UnionAdSlot slot) {
         AdEventReporter.reportClose(impl.getAdInfo());
         UnionInteractionAd.InteractionListener l = impl.getInteractionListener();
         if (l != null) {
@@ -120,6 +129,7 @@ final class LoaderSupport {
         if (r != null) {
             r.onAdClose();
         }
+        AdPreloader.getInstance().preloadInteractionAdWf(slot);
     }
 
     static void splashFail(UnionAdSlot slot, UnionSplashAd.UnionSplashAdListener listener, AdInfoData waterfall,

@@ -127,7 +127,7 @@ public final class SspAdLoader {
 
             @Override
             public void onAdClose() {
-                LoaderSupport.interstitialClosed(impl);
+                LoaderSupport.interstitialClosed(impl, slot);
             }
         });
         impl.setBdExpressInterstitialAd(ad);

@@ -58,7 +58,7 @@ public final class AdPreloader {
     /** 用插屏条目的平台 id 加载一个全屏视频. */
     public static void preloadSlot(UnionAdSlot slot, String id, SlotLoadCallback callback, Object unused) {
         slot.setAppId(AdUnionTool.getAdTool().getAppId(id));
-        InteractionAdParams params = InteractionAdParams.create(false, callback, null, null, id);
+        InteractionAdParams params = InteractionAdParams.create(false, callback, null, null, "preload");
         if ("gdt".equals(id)) {
             GdtAdLoader.loadFullScreenVideo(slot, params);
         } else if ("ks".equals(id)) {

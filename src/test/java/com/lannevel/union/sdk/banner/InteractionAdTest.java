@@ -35,13 +35,14 @@ public class InteractionAdTest {
 
     @Before
     public void setUp() {
-        // 61: gdt 无填充, tt 有; 62-65 关闭后预加载各自的插屏条目.
+        // 61: gdt 无填充, tt 有; 62-66 关闭后预加载各自的插屏条目.
         TestSdk.init("{'fs_backup': {'two': ['__sdk__gdt', '__sdk__tt'], 'one': ['__sdk__gdt']},"
                 + "'slots': {'61': {'units': {'tt_fs': 'tt61'}},"
                 + "'62': {'interstitial': [{'id': 'ks', 'si': 'ks62', 'vt': 600000}]},"
                 + "'63': {'interstitial': [{'id': 'tt', 'si': 'tt63', 'vt': 600000}]},"
                 + "'64': {'interstitial': [{'id': 'gdt', 'si': 'gdt64', 'vt': 600000}]},"
-                + "'65': {'interstitial': [{'id': 'ks', 'si': 'ks65', 'vt': 600000}]}}}");
+                + "'65': {'interstitial': [{'id': 'ks', 'si': 'ks65', 'vt': 600000}]},"
+                + "'66': {'interstitial': [{'id': 'ks', 'si': 'ks66', 'vt': 600000}]}}}");
         AdPreloader.interactionAdMap.clear();
     }
 
@@ -75,6 +76,24 @@ public class InteractionAdTest {
     @Test
     public void ttExpressShowsAfterRenderAndClosePreloads() {
         showAndClose(load(64, "tt64", AdDownloadFinishHelper::loadDefault), 64, "gdt", "render", "show", "close");
+    }
+
+    @Test
+    public void gdtInterstitialShowsAndClosePreloadsSlotInterstitial() {
+        showAndClose(load(66, "gdt66", GdtAdLoader::loadFullScreenVideo), 66, "ks", "show", "close");
+    }
+
+    @Test
+    public void onlyAdLoadedOnDemandReportsNonPreloadShow() {
+        AdPreloader.getInstance().preloadInteractionAdWf(new UnionAdSlot.Builder().setSlotId(62).build());
+        TestSdk.idle();
+        TestSdk.activity();
+        AdPreloader.interactionAdMap.get(62L).get(0).render();
+        TestSdk.idle();
+        assertFalse(TestSdk.events().contains("ad_non_preload_show"));
+        load(62, "ks62", KsAdLoader::loadFullScreenVideo).render();
+        TestSdk.idle();
+        assertTrue(TestSdk.events().contains("ad_non_preload_show"));
     }
 
     @Test
