@@ -35,9 +35,9 @@ final class LoaderSupport {
         return AdUnionTool.getAdTool().getContext();
     }
 
-    /** A load that AdPreloader made (tagged "preload"). */
+    /** A load that AdPreloader made (tagged AdPreloader.TAG). */
     static boolean isPreload(InteractionAdParams params) {
-        return "preload".equals(params.tag);
+        return AdPreloader.TAG.equals(params.tag);
     }
 
     /** A waterfall attached gets the ad; otherwise the reward listener does. */

@@ -28,6 +28,8 @@ import java.util.Map;
 public final class AdPreloader {
     /** 每个广告位最多预加载的轮数. */
     static final int MAX_ROUNDS = 3;
+    /** 预加载发出的请求所带的 tag, 加载器据此标记预加载的广告. */
+    public static final String TAG = "preload";
     private static final long SPLASH_TIMEOUT = 5000;
     private static final AdPreloader INSTANCE = new AdPreloader();
 
@@ -58,7 +60,7 @@ public final class AdPreloader {
     /** 用插屏条目的平台 id 加载一个全屏视频. */
     public static void preloadSlot(UnionAdSlot slot, String id, SlotLoadCallback callback, Object unused) {
         slot.setAppId(AdUnionTool.getAdTool().getAppId(id));
-        InteractionAdParams params = InteractionAdParams.create(false, callback, null, null, "preload");
+        InteractionAdParams params = InteractionAdParams.create(false, callback, null, null, TAG);
         if ("gdt".equals(id)) {
             GdtAdLoader.loadFullScreenVideo(slot, params);
         } else if ("ks".equals(id)) {
@@ -78,7 +80,7 @@ public final class AdPreloader {
         SplashWaterfall waterfall = new SplashWaterfall(slot,
                 AdTool.getAdTool().getAdxManager().getSplashEntries(slot.getSlotId()),
                 new SplashLoadListener(this, slot), SPLASH_TIMEOUT);
-        waterfall.tryNextSdkAfterFailure("preload");
+        waterfall.tryNextSdkAfterFailure(TAG);
     }
 
     /** 激励视频: 先让聚合 SDK 预加载, 再按每个广告位的视频条目加载. */
@@ -145,7 +147,7 @@ public final class AdPreloader {
             @Override
             public void onError(int code, String message) {
             }
-        }, null, null, "preload");
+        }, null, null, TAG);
     }
 
     static <T> void put(Map<Long, List<T>> map, long slotId, T ad) {
