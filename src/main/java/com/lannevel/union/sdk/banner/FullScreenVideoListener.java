@@ -24,7 +24,6 @@ final class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVid
                 adImpl.interactionListener.onAdClose();
             }
             adImpl.rewardClosed();
-            AdEventReporter.reportClose(adImpl.adInfo);
 
             //关闭后预加载广告
             AdPreloader.getInstance().preloadInteractionAdWf(adImpl.adSlot);

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BiConsumer;
 
@@ -174,6 +175,7 @@ public class InteractionAdTest {
         TestSdk.idle();
         close();
         assertEquals(Arrays.asList(expected), calls);
+        assertEquals(1, Collections.frequency(TestSdk.events(), "ad_close"));
         UnionInteractionAd next = AdPreloader.interactionAdMap.get(slotId).get(0);
         assertEquals(preloaded, ((UnionInteractionAdImpl) next).getSource());
     }
