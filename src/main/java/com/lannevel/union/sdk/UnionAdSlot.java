@@ -21,7 +21,7 @@ public final class UnionAdSlot implements Cloneable {
     private float expressViewWidth;
     /** Draw 视频的展示场景, 1 为激励场景. */
     private int scene;
-    /** 浏览任务的最短时长, 单位秒. */
+    /** 浏览任务的最短时长, 单位毫秒. */
     private long taskMinRewardViewDurationMs;
     private String taskRewardValue;
 
@@ -152,8 +152,8 @@ public final class UnionAdSlot implements Cloneable {
             return this;
         }
 
-        public Builder setTaskMinRewardViewDurationMs(long seconds) {
-            slot.taskMinRewardViewDurationMs = seconds;
+        public Builder setTaskMinRewardViewDurationMs(long ms) {
+            slot.taskMinRewardViewDurationMs = ms;
             return this;
         }
 

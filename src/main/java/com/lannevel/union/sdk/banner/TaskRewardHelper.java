@@ -114,10 +114,10 @@ final class TaskRewardHelper {
         this.taskActionName = info.actionText;
         this.hasDownloadAndInstall = info.isDownloadInstall;
         this.hasTaskAction = !"0".equals(taskAction);
-        // The slot value is taken as seconds: 15 gives 15000 ms. Zero, negative or no slot gives
+        // The slot value is in milliseconds, as its name says. Zero, negative or no slot gives
         // 10000 ms.
-        long twSetSeconds = adSlot == null ? 0L : adSlot.getTaskMinRewardViewDurationMs();
-        this.minDurationMs = twSetSeconds > 0 ? twSetSeconds * 1000L : 10000L;
+        long twSetMs = adSlot == null ? 0L : adSlot.getTaskMinRewardViewDurationMs();
+        this.minDurationMs = twSetMs > 0 ? twSetMs : 10000L;
 
     }
 

@@ -86,7 +86,7 @@ public class DrawVideoAdTest {
     }
 
     private static UnionAdSlot slot(long slotId, int scene) {
-        return new UnionAdSlot.Builder().setSlotId(slotId).setScene(scene).setTaskMinRewardViewDurationMs(5).build();
+        return new UnionAdSlot.Builder().setSlotId(slotId).setScene(scene).setTaskMinRewardViewDurationMs(5000).build();
     }
 
     private static String text(View root, int id) {
