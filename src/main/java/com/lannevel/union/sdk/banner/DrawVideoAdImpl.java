@@ -230,24 +230,32 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd, UnionFeedAd {
                     public void onAnimationStart(Animator animation) {
                         // These delays count from animation start: the action button shows at 3000
                         // ms and is selected at 5000 ms. The posts are not removed when
-                        // detailAnimator is cancelled.
+                        // detailAnimator is cancelled; after release() they find no views.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                drawViewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
+                                if (drawViewHolder != null) {
+                                    drawViewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
+                                }
                             }
                         }, 3000);
 
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                drawViewHolder.btn_video_ad_action.setSelected(true);
+                                if (drawViewHolder != null) {
+                                    drawViewHolder.btn_video_ad_action.setSelected(true);
+                                }
                             }
                         }, 5000);
                     }
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        // release() cancels the animator after dropping the views, which ends it.
+                        if (drawViewHolder == null) {
+                            return;
+                        }
                         drawViewHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
                         // The card slides in only after the detail animation ends, from -1000 to 0
                         // over 300 ms.

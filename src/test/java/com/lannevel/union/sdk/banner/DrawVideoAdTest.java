@@ -120,6 +120,16 @@ public class DrawVideoAdTest {
     }
 
     @Test
+    public void releaseDuringTheDetailIntroStopsItWithoutTouchingTheDroppedViews() {
+        DrawVideoAdImpl ad = ad("tt", "draw_b", slot(30, 0));
+        ad.render();
+        ad.release();
+        ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS);
+        assertEquals(View.GONE, rendered.findViewById(R.id.rl_ad_detail_card).getVisibility());
+        assertEquals(View.GONE, rendered.findViewById(R.id.btn_video_ad_action).getVisibility());
+    }
+
+    @Test
     public void showAndTapReachTheAppListenerAndPreloadTheSlotsNextDrawAd() {
         DrawVideoAdImpl ad = ad("tt", "draw_c", slot(31, 1));
         Activity activity = TestSdk.activity();
