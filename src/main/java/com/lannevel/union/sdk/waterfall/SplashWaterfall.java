@@ -91,8 +91,8 @@ public final class SplashWaterfall implements AdInfoData {
                @Override
                public final void run() {
                   SplashWaterfall.this.adSlot.setUnitId(unitId);
-                  // An id not listed here loads nothing and reports nothing, yet its entry is
-                  // already consumed.
+                  // An id not listed here fails like an entry with no fill: the next entry is
+                  // tried, or the listener gets the error.
                   if ("gdt".equals(sdkName)) {
                      SplashWaterfall.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
                      GdtAdLoader.loadSplash(SplashWaterfall.this.adSlot, SplashWaterfall.this.listener, SplashWaterfall.this, tag, SplashWaterfall.this.timeout, SplashWaterfall.this.autoRetry);
@@ -118,6 +118,10 @@ public final class SplashWaterfall implements AdInfoData {
                   } else if ("mep".equals(sdkName)) {
                      SplashWaterfall.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("mep"));
                      MepAdLoader.loadSplash(SplashWaterfall.this.adSlot, SplashWaterfall.this.listener, SplashWaterfall.this, tag, SplashWaterfall.this.timeout, SplashWaterfall.this.autoRetry);
+                  } else if (SplashWaterfall.this.autoRetry && !SplashWaterfall.this.isExhausted()) {
+                     SplashWaterfall.this.tryNextSdkAfterFailure(sdkName);
+                  } else {
+                     SplashWaterfall.this.listener.onError(-1, "不支持的平台: " + sdkName);
                   }
 
                }

@@ -101,6 +101,15 @@ public class SplashWaterfallTest {
     }
 
     @Test
+    public void unknownPlatformEntryFailsOnToTheNextOrEndsInError() {
+        init("{'id':'vivo','si':'v-1'},{'id':'mep','si':'p-1'}");
+        assertTrue(runWaterfall() != null);
+        init("{'id':'vivo','si':'v-1'}");
+        runWaterfall();
+        assertEquals(Arrays.asList("load mep", "error -1"), calls);
+    }
+
+    @Test
     public void gdtSplashForwardsShowClickAndCloseFromItsLoader() {
         init("{'id':'gdt','si':'g-1','cpm':'5'}");
         tapAndWait(render(runWaterfall()));
