@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.loader.AdDownloadFinishHelper;
+import com.lannevel.union.sdk.loader.AdxBiddingLoader;
 import com.lannevel.union.sdk.loader.GdtAdLoader;
 import com.lannevel.union.sdk.preload.AdPreloader;
 import com.lannevel.union.sdk.ui.FeedListAdActivity;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,6 +45,7 @@ import java.util.concurrent.TimeUnit;
 public class DrawVideoAdTest {
     private final List<String> calls = new ArrayList<>();
     private View rendered;
+    private String renderedSize;
     private final UnionDrawVideoAd.InteractionListener listener = new UnionDrawVideoAd.InteractionListener() {
         public void onAdClick(View view, int type) { calls.add("click"); }
 
@@ -52,12 +56,14 @@ public class DrawVideoAdTest {
         public void onRenderSuccess(View view, float width, float height) {
             calls.add("render");
             rendered = view;
+            renderedSize = width + "x" + height;
         }
     };
 
     @Before
     public void setUp() {
-        TestSdk.init("{'slots': {'31': {'feed': [{'source': 'tt', 'unit_id': 'next_draw'}]}}}");
+        TestSdk.init("{'slots': {'31': {'feed': [{'source': 'tt', 'unit_id': 'next_draw'}]},"
+                + "'32': {'units': {'adx': 'adx_32'}}}}");
         AdPreloader.feedAdMap.clear();
     }
 
@@ -65,12 +71,15 @@ public class DrawVideoAdTest {
     private RewardVideoAdWrapper load(String source, String unitId, UnionAdSlot slot) {
         final RewardVideoAdWrapper[] loaded = new RewardVideoAdWrapper[1];
         slot.setUnitId(unitId);
-        InteractionAdParams params = InteractionAdParams.create(true, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+        UnionRewardVideoAd.UnionRewardVideoAdListener l = new UnionRewardVideoAd.UnionRewardVideoAdListener() {
             public void onLoad(UnionRewardVideoAd ad) { loaded[0] = (RewardVideoAdWrapper) ad; }
 
             public void onError(int code, String message) { calls.add(message); }
-        }, null, null, "test");
-        if ("gdt".equals(source)) {
+        };
+        InteractionAdParams params = InteractionAdParams.create(true, l, null, null, "test");
+        if ("adx".equals(source)) {
+            AdxBiddingLoader.loadRewardVideo(slot, source, l, null, true);
+        } else if ("gdt".equals(source)) {
             GdtAdLoader.loadFeed(slot, params);
         } else {
             AdDownloadFinishHelper.loadFeed(slot, params);
@@ -103,6 +112,14 @@ public class DrawVideoAdTest {
         assertEquals("看完视频即可领取奖励", text(rendered, R.id.tv_ad_desc));
         assertEquals(View.VISIBLE, rendered.findViewById(R.id.ad_video_time).getVisibility());
         assertEquals(1, ((ViewGroup) rendered.findViewById(R.id.video_layout)).getChildCount());
+    }
+
+    @Test
+    public void adxDrawAdReportsTheWidthAndHeightItRenderedAt() {
+        ad("adx", "", slot(32, 1));
+        TestSdk.idle();
+        DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        assertEquals(dm.widthPixels + ".0x" + dm.heightPixels + ".0", renderedSize);
     }
 
     @Test
