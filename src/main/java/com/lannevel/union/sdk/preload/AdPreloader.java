@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.adx.sdk.entity.AdSetting.Data.As.Wf.Bso;
 import com.lannevel.adx.sdk.entity.AdTypeInfo;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
@@ -51,7 +52,7 @@ public final class AdPreloader {
         if (!nextRound(slot)) {
             return;
         }
-        List<?> entries = AdTool.getAdTool().getAdxManager().getInterstitialEntries(slot.getSlotId());
+        List<Bso> entries = AdTool.getAdTool().getAdxManager().getInterstitialEntries(slot.getSlotId());
         for (int i = 0; i < entries.size(); i++) {
             handler.post(new SlotLoadTask(this, slot, entries, i));
         }

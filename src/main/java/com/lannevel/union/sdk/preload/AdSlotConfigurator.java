@@ -127,8 +127,6 @@ public final class AdSlotConfigurator {
         slot.setIs_fs("1");
         slot.setStartFetchTime(System.currentTimeMillis());
 
-        slot.getSlotId();
-
         if ("gdt".equalsIgnoreCase(source)) {
             slot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
             slot.setUnitId(slotId);
@@ -162,8 +160,6 @@ public final class AdSlotConfigurator {
         slot.setIs_fs("1");
         slot.setStartFetchTime(System.currentTimeMillis());
         slot.setExpressViewWidth(UIUtils.getScreenWidthDp(AdUnionTool.getAdTool().getContext()) - 20.0f);
-
-        slot.getSlotId();
 
         if ("ssp".equalsIgnoreCase(source)) {
             slot.setUnitId(slotId);
@@ -290,7 +286,6 @@ public final class AdSlotConfigurator {
             // 预加载信息流列表广告
             AdPreloader.getInstance().preloadFeedListWf(0);
         } catch (Exception e) {
-            e.getMessage();
         }
     }
 

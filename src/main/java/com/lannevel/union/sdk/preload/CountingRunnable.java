@@ -21,9 +21,5 @@ final class CountingRunnable implements Runnable {
     @Override
     public final void run() {
         this.runCount++;
-        Thread.currentThread().getName();
-        Long.valueOf(this.slot.getSlotId());
-        Integer.valueOf(this.runCount);
-        Integer.valueOf(this.maxCount);
     }
 }

@@ -24,7 +24,6 @@ public final class PreloadTracker {
                     conn.getResponseCode();
                     conn.disconnect();
                 } catch (Exception e) {
-                    e.getMessage();
                 }
             }
         }).start();

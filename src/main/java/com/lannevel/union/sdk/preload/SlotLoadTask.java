@@ -15,9 +15,9 @@ final class SlotLoadTask implements Runnable {
     final AdPreloader preloader;
     final UnionAdSlot baseSlot;
     final int index;
-    final List slotList;
+    final List<Bso> slotList;
 
-    SlotLoadTask(AdPreloader preloader, UnionAdSlot baseSlot, List slotList, int index) {
+    SlotLoadTask(AdPreloader preloader, UnionAdSlot baseSlot, List<Bso> slotList, int index) {
         this.preloader = preloader;
         this.baseSlot = baseSlot;
         this.slotList = slotList;
@@ -30,12 +30,11 @@ final class SlotLoadTask implements Runnable {
             // The setters below act on the clone. baseSlot is shared by every task built from the
             // same list, so it must not be changed here.
             UnionAdSlot slot = this.baseSlot.clone();
-            ((Bso) this.slotList.get(this.index)).getSi();
             SlotLoadCallback slotLoadCallback = new SlotLoadCallback(this, slot);
             slot.setWf_switch("2");
-            String id = ((Bso) this.slotList.get(this.index)).getId();
-            String si = ((Bso) this.slotList.get(this.index)).getSi();
-            slot.setValid_time(((Bso) this.slotList.get(this.index)).getVt());
+            String id = this.slotList.get(this.index).getId();
+            String si = this.slotList.get(this.index).getSi();
+            slot.setValid_time(this.slotList.get(this.index).getVt());
             slot.setUnitId(si);
             List<UnionInteractionAd> list = AdPreloader.interactionAdMap.get(slot.getSlotId());
             // The event is reported only when interactionAdMap already holds ads for this slot id.

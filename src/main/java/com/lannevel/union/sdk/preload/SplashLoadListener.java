@@ -23,7 +23,6 @@ final class SplashLoadListener implements UnionSplashAd.UnionSplashAdListener {
 
     @Override
     public final void onError(int error, String message) {
-        Integer.valueOf(error);
     }
 
     @Override
@@ -44,14 +43,13 @@ final class SplashLoadListener implements UnionSplashAd.UnionSplashAdListener {
         // The first ad for a slot id creates its list, and later ads append to it. So one slot id
         // can hold several loaded splash ads.
         if (!AdPreloader.splashAdMap.containsKey(this.baseSlot.getSlotId())) {
-            List arrayList = new ArrayList();
-            arrayList.add(unionSplashAd);
-            AdPreloader.splashAdMap.put(Long.valueOf(this.baseSlot.getSlotId()), arrayList);
+            List<UnionSplashAd> splashAds = new ArrayList<>();
+            splashAds.add(unionSplashAd);
+            AdPreloader.splashAdMap.put(this.baseSlot.getSlotId(), splashAds);
         } else {
-            ((List) AdPreloader.splashAdMap.get(Long.valueOf(this.baseSlot.getSlotId()))).add(unionSplashAd);
+            AdPreloader.splashAdMap.get(this.baseSlot.getSlotId()).add(unionSplashAd);
         }
         // The list is re-sorted after every add so it always stays in ComparatorSort order.
-        Collections.sort((List) AdPreloader.splashAdMap.get(Long.valueOf(this.baseSlot.getSlotId())), new ComparatorSort());
-        Integer.valueOf(((List) AdPreloader.splashAdMap.get(Long.valueOf(this.baseSlot.getSlotId()))).size());
+        Collections.sort(AdPreloader.splashAdMap.get(this.baseSlot.getSlotId()), new ComparatorSort());
     }
 }
