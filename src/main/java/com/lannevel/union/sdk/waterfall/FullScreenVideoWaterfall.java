@@ -20,7 +20,7 @@ import java.util.List;
  * but uses "fs" unit ids and the full-screen listener.
  */
 public final class FullScreenVideoWaterfall implements AdInfoData {
-   InteractionAdParams loadListener;
+   InteractionAdParams loadParams;
    UnionAdSlot adSlot;
    private Handler handler;
    private List<String> pendingSdks;
@@ -28,7 +28,7 @@ public final class FullScreenVideoWaterfall implements AdInfoData {
 
    public FullScreenVideoWaterfall(UnionAdSlot slot, InteractionAdParams loadParams, String spaceId) {
       this.adSlot = slot;
-      this.loadListener = loadParams;
+      this.loadParams = loadParams;
       // The queue comes only from the full-screen backup list, since prepareLoad leaves it
       // unchanged.
       this.pendingSdks = AdTool.getAdTool().getAdxManager().getFullScreenBackupSdkList(spaceId);
@@ -37,8 +37,8 @@ public final class FullScreenVideoWaterfall implements AdInfoData {
 
    @Override
    public final void onAdLoaded(Object ad) {
-      if (this.loadListener != null && this.loadListener.rewardListener != null) {
-         this.loadListener.rewardListener.onLoad((UnionRewardVideoAd)ad);
+      if (this.loadParams != null && this.loadParams.rewardListener != null) {
+         this.loadParams.rewardListener.onLoad((UnionRewardVideoAd)ad);
       }
 
    }
@@ -59,11 +59,10 @@ public final class FullScreenVideoWaterfall implements AdInfoData {
    public final void tryNextSdk(String nextTag) {
       // Does nothing when the queue is empty or no full-screen listener is set. This path leaves
       // the params tag as it was.
-      if (this.adSlot != null && this.loadListener.fullScreenListener != null && this.pendingSdks != null && this.pendingSdks.size() != 0) {
+      if (this.adSlot != null && this.loadParams.fullScreenListener != null && this.pendingSdks != null && this.pendingSdks.size() != 0) {
          String sdk = this.pendingSdks.get(0);
          this.pendingSdks.remove(0);
          ++this.attemptCount;
-         Long.valueOf(this.adSlot.getSlotId());
          this.adSlot.setAdCount(1);
          this.dispatchSdk(sdk);
       }
@@ -73,8 +72,7 @@ public final class FullScreenVideoWaterfall implements AdInfoData {
    public final void tryNextSdkAfterFailure(String failTag) {
       // Example: queue [__sdk__tt, __sdk__ssp] with failTag "tt" dispatches __sdk__ssp. With
       // failTag "gdt", it dispatches __sdk__tt.
-      if (this.adSlot != null && this.loadListener != null && this.loadListener.fullScreenListener != null && this.pendingSdks != null && this.pendingSdks.size() != 0) {
-         Integer.valueOf(this.pendingSdks.size());
+      if (this.adSlot != null && this.loadParams != null && this.loadParams.fullScreenListener != null && this.pendingSdks != null && this.pendingSdks.size() != 0) {
          String sdk = this.pendingSdks.get(0);
          this.pendingSdks.remove(0);
          // Skip the backup entry of the platform that just failed when another one remains.
@@ -84,10 +82,9 @@ public final class FullScreenVideoWaterfall implements AdInfoData {
          }
 
          ++this.attemptCount;
-         Long.valueOf(this.adSlot.getSlotId());
          this.adSlot.setAdCount(1);
          // Only the failure path records its tag on the shared params.
-         this.loadListener.tag = failTag;
+         this.loadParams.tag = failTag;
          this.dispatchSdk(sdk);
       }
    }
@@ -95,18 +92,18 @@ public final class FullScreenVideoWaterfall implements AdInfoData {
    @Override
    public final boolean isExhausted() {
       // True exactly when both tryNext methods would do nothing.
-      return this.adSlot == null || this.loadListener.fullScreenListener == null || this.pendingSdks == null || this.pendingSdks.size() == 0;
+      return this.adSlot == null || this.loadParams.fullScreenListener == null || this.pendingSdks == null || this.pendingSdks.size() == 0;
    }
 
    @Override
    public final boolean handleError(int code, String msg) {
       // Returns false while entries remain, so the caller can retry. Once exhausted, it reports
       // the error to the full-screen listener and returns true.
-      if (this.adSlot != null && this.loadListener.fullScreenListener != null && this.pendingSdks != null && this.pendingSdks.size() != 0) {
+      if (this.adSlot != null && this.loadParams.fullScreenListener != null && this.pendingSdks != null && this.pendingSdks.size() != 0) {
          return false;
       } else {
-         if (this.loadListener.fullScreenListener != null) {
-            this.loadListener.fullScreenListener.onError(code, msg);
+         if (this.loadParams.fullScreenListener != null) {
+            this.loadParams.fullScreenListener.onError(code, msg);
          }
 
          return true;
@@ -127,27 +124,27 @@ public final class FullScreenVideoWaterfall implements AdInfoData {
                if ("__sdk__gdt".equals(sdk)) {
                   FullScreenVideoWaterfall.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
                   FullScreenVideoWaterfall.this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(FullScreenVideoWaterfall.this.adSlot.getSlotId(), "gdt", "fs"));
-                  GdtAdLoader.loadFullScreenVideo(FullScreenVideoWaterfall.this.adSlot, FullScreenVideoWaterfall.this.loadListener);
+                  GdtAdLoader.loadFullScreenVideo(FullScreenVideoWaterfall.this.adSlot, FullScreenVideoWaterfall.this.loadParams);
                   return;
                }
 
                if ("__sdk__ssp".equals(sdk)) {
                   // No app id is set for ssp or tt, so the slot keeps its current one.
                   FullScreenVideoWaterfall.this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(FullScreenVideoWaterfall.this.adSlot.getSlotId(), "ssp", "fs"));
-                  SspAdLoader.loadFullScreenVideo(FullScreenVideoWaterfall.this.adSlot, FullScreenVideoWaterfall.this.loadListener);
+                  SspAdLoader.loadFullScreenVideo(FullScreenVideoWaterfall.this.adSlot, FullScreenVideoWaterfall.this.loadParams);
                   return;
                }
 
                if ("__sdk__ks".equals(sdk)) {
                   FullScreenVideoWaterfall.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
                   FullScreenVideoWaterfall.this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(FullScreenVideoWaterfall.this.adSlot.getSlotId(), "ks", "fs"));
-                  KsAdLoader.loadFullScreenVideo(FullScreenVideoWaterfall.this.adSlot, FullScreenVideoWaterfall.this.loadListener);
+                  KsAdLoader.loadFullScreenVideo(FullScreenVideoWaterfall.this.adSlot, FullScreenVideoWaterfall.this.loadParams);
                   return;
                }
             }
 
             FullScreenVideoWaterfall.this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(FullScreenVideoWaterfall.this.adSlot.getSlotId(), "tt", "fs"));
-            AdDownloadFinishHelper.loadFullScreenVideo(FullScreenVideoWaterfall.this.adSlot, FullScreenVideoWaterfall.this.loadListener);
+            AdDownloadFinishHelper.loadFullScreenVideo(FullScreenVideoWaterfall.this.adSlot, FullScreenVideoWaterfall.this.loadParams);
          }
       });
    }

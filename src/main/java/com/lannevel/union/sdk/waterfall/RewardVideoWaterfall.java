@@ -23,7 +23,7 @@ import java.util.List;
  * this object never retries it.
  */
 public final class RewardVideoWaterfall implements AdInfoData {
-   InteractionAdParams loadListener;
+   InteractionAdParams loadParams;
    UnionAdSlot adSlot;
    UnionRewardVideoAd rewardVideoAd;
    private Handler handler;
@@ -31,7 +31,7 @@ public final class RewardVideoWaterfall implements AdInfoData {
    private int attemptCount = 0;
 
    public RewardVideoWaterfall(UnionAdSlot slot, InteractionAdParams loadParams, String spaceId) {
-      this.loadListener = loadParams;
+      this.loadParams = loadParams;
       this.adSlot = slot;
       // The first queue is the backup list for this space id. prepareLoad may later replace what
       // it holds.
@@ -41,8 +41,8 @@ public final class RewardVideoWaterfall implements AdInfoData {
 
    @Override
    public final void onAdLoaded(Object ad) {
-      if (this.loadListener != null && this.loadListener.rewardListener != null) {
-         this.loadListener.rewardListener.onLoad((UnionRewardVideoAd)ad);
+      if (this.loadParams != null && this.loadParams.rewardListener != null) {
+         this.loadParams.rewardListener.onLoad((UnionRewardVideoAd)ad);
       }
 
    }
@@ -72,7 +72,6 @@ public final class RewardVideoWaterfall implements AdInfoData {
       List<String> list = AdTool.getAdTool().getAdxManager().getNotSupportSdkList();
       if (list != null && list.size() > 0 && this.pendingSdks != null && this.pendingSdks.size() > 0) {
          this.pendingSdks.removeAll(list);
-         Integer.valueOf(this.pendingSdks.size());
       }
 
       // Kept for a "priority_ad" entry, which delivers this ad instead of loading again.
@@ -83,11 +82,10 @@ public final class RewardVideoWaterfall implements AdInfoData {
    public final void tryNextSdk(String nextTag) {
       // Does nothing when the queue is empty or no reward listener is set. This guard is the exact
       // negation of isExhausted.
-      if (this.adSlot != null && this.loadListener.rewardListener != null && this.pendingSdks != null && this.pendingSdks.size() != 0) {
+      if (this.adSlot != null && this.loadParams.rewardListener != null && this.pendingSdks != null && this.pendingSdks.size() != 0) {
          String sdk = this.pendingSdks.get(0);
          this.pendingSdks.remove(0);
          ++this.attemptCount;
-         Long.valueOf(this.adSlot.getSlotId());
          // Each attempt asks for exactly one ad.
          this.adSlot.setAdCount(1);
          this.dispatchSdk(sdk, nextTag);
@@ -98,8 +96,7 @@ public final class RewardVideoWaterfall implements AdInfoData {
    public final void tryNextSdkAfterFailure(String failTag) {
       // Example: queue [__sdk__gdt, __sdk__ks] with failTag "gdt" dispatches __sdk__ks and leaves
       // the queue empty. A queue holding only [__sdk__gdt] dispatches __sdk__gdt.
-      if (this.adSlot != null && this.loadListener.rewardListener != null && this.pendingSdks != null && this.pendingSdks.size() != 0) {
-         Integer.valueOf(this.pendingSdks.size());
+      if (this.adSlot != null && this.loadParams.rewardListener != null && this.pendingSdks != null && this.pendingSdks.size() != 0) {
          String sdk = this.pendingSdks.get(0);
          this.pendingSdks.remove(0);
          // Skip the backup entry of the platform that just failed when another one remains.
@@ -109,7 +106,6 @@ public final class RewardVideoWaterfall implements AdInfoData {
          }
 
          ++this.attemptCount;
-         Long.valueOf(this.adSlot.getSlotId());
          this.adSlot.setAdCount(1);
          this.dispatchSdk(sdk, failTag);
       }
@@ -118,18 +114,18 @@ public final class RewardVideoWaterfall implements AdInfoData {
    @Override
    public final boolean isExhausted() {
       // True exactly when both tryNext methods would do nothing.
-      return this.adSlot == null || this.loadListener.rewardListener == null || this.pendingSdks == null || this.pendingSdks.size() == 0;
+      return this.adSlot == null || this.loadParams.rewardListener == null || this.pendingSdks == null || this.pendingSdks.size() == 0;
    }
 
    @Override
    public final boolean handleError(int code, String msg) {
       // While entries remain, it returns false and leaves the retry to the caller. Once exhausted,
       // it reports the error to the reward listener and returns true.
-      if (this.adSlot != null && this.loadListener.rewardListener != null && this.pendingSdks != null && this.pendingSdks.size() != 0) {
+      if (this.adSlot != null && this.loadParams.rewardListener != null && this.pendingSdks != null && this.pendingSdks.size() != 0) {
          return false;
       } else {
-         if (this.loadListener.rewardListener != null) {
-            this.loadListener.rewardListener.onError(code, msg);
+         if (this.loadParams.rewardListener != null) {
+            this.loadParams.rewardListener.onError(code, msg);
          }
 
          return true;
@@ -143,8 +139,8 @@ public final class RewardVideoWaterfall implements AdInfoData {
 
       // Tag and reward flag are reset on the shared params before posting, so this attempt starts
       // without the previous attempt's values.
-      this.loadListener.tag = tag;
-      this.loadListener.isReward = false;
+      this.loadParams.tag = tag;
+      this.loadParams.isReward = false;
       Runnable r = new Runnable() {
          @Override
          public final void run() {
@@ -155,21 +151,21 @@ public final class RewardVideoWaterfall implements AdInfoData {
                   RewardVideoWaterfall.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
                   RewardVideoWaterfall.this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(RewardVideoWaterfall.this.adSlot.getSlotId(), "gdt", "rw"));
                   RewardVideoWaterfall.this.adSlot.setSlotType(AdTool.getAdTool().getAdxManager().getSlotType(RewardVideoWaterfall.this.adSlot.getSlotId(), "gdt"));
-                  GdtAdLoader.loadRewardVideo(RewardVideoWaterfall.this.adSlot, RewardVideoWaterfall.this.loadListener);
+                  GdtAdLoader.loadRewardVideo(RewardVideoWaterfall.this.adSlot, RewardVideoWaterfall.this.loadParams);
                   return;
                }
 
                if ("__sdk__ks".equals(sdk)) {
                   RewardVideoWaterfall.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
                   RewardVideoWaterfall.this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(RewardVideoWaterfall.this.adSlot.getSlotId(), "ks", "rw"));
-                  KsAdLoader.loadRewardVideo(RewardVideoWaterfall.this.adSlot, RewardVideoWaterfall.this.loadListener);
+                  KsAdLoader.loadRewardVideo(RewardVideoWaterfall.this.adSlot, RewardVideoWaterfall.this.loadParams);
                   return;
                }
 
                if ("__sdk__op".equals(sdk)) {
                   RewardVideoWaterfall.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("op"));
                   RewardVideoWaterfall.this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(RewardVideoWaterfall.this.adSlot.getSlotId(), "op", "rw"));
-                  OpAdLoader.loadRewardVideo(RewardVideoWaterfall.this.adSlot, RewardVideoWaterfall.this.loadListener);
+                  OpAdLoader.loadRewardVideo(RewardVideoWaterfall.this.adSlot, RewardVideoWaterfall.this.loadParams);
                   return;
                }
 
@@ -177,7 +173,7 @@ public final class RewardVideoWaterfall implements AdInfoData {
                   // No app id is set for ssp, so the slot keeps the one from its previous
                   // assignment.
                   RewardVideoWaterfall.this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(RewardVideoWaterfall.this.adSlot.getSlotId(), "ssp", "rw"));
-                  SspAdLoader.loadRewardVideo(RewardVideoWaterfall.this.adSlot, RewardVideoWaterfall.this.loadListener);
+                  SspAdLoader.loadRewardVideo(RewardVideoWaterfall.this.adSlot, RewardVideoWaterfall.this.loadParams);
                   return;
                }
 
@@ -185,17 +181,17 @@ public final class RewardVideoWaterfall implements AdInfoData {
                   // A cached ad from prepareLoad is reported as loaded without a request.
                   // Otherwise the bidding loader runs with this object as its waterfall.
                   if (RewardVideoWaterfall.this.rewardVideoAd != null) {
-                     RewardVideoWaterfall.this.loadListener.rewardListener.onLoad(RewardVideoWaterfall.this.rewardVideoAd);
+                     RewardVideoWaterfall.this.loadParams.rewardListener.onLoad(RewardVideoWaterfall.this.rewardVideoAd);
                      return;
                   }
 
-                  AdxBiddingLoader.loadRewardVideo(RewardVideoWaterfall.this.adSlot, "adx", RewardVideoWaterfall.this.loadListener.rewardListener, RewardVideoWaterfall.this, false);
+                  AdxBiddingLoader.loadRewardVideo(RewardVideoWaterfall.this.adSlot, "adx", RewardVideoWaterfall.this.loadParams.rewardListener, RewardVideoWaterfall.this, false);
                   return;
                }
             }
 
             RewardVideoWaterfall.this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(RewardVideoWaterfall.this.adSlot.getSlotId(), "tt", "rw"));
-            AdDownloadFinishHelper.loadRewardVideo(RewardVideoWaterfall.this.adSlot, RewardVideoWaterfall.this.loadListener);
+            AdDownloadFinishHelper.loadRewardVideo(RewardVideoWaterfall.this.adSlot, RewardVideoWaterfall.this.loadParams);
          }
       };
       // Slot fields are set inside the posted task, so they take effect when it runs on the main

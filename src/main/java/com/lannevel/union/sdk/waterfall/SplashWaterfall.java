@@ -68,12 +68,10 @@ public final class SplashWaterfall implements AdInfoData {
       // Nothing happens without a slot and a listener, or when no entries remain.
       if (this.adSlot != null && this.listener != null) {
          if (this.adSettings != null && this.adSettings.size() != 0) {
-            Integer.valueOf(this.adSettings.size());
             // Name and unit id are read into finals before the head is removed, because the posted
             // task runs after the removal.
             final String sdkName = this.adSettings.get(0).getId();
             final String unitId = this.adSettings.get(0).getSi();
-            Long.valueOf(this.adSlot.getSlotId());
             this.adSlot.setAdCount(1);
             // Position is stored as text, so pos 3 becomes "3".
             this.adSlot.setWf_sort("" + this.adSettings.get(0).getPos());
@@ -136,7 +134,6 @@ public final class SplashWaterfall implements AdInfoData {
       // waterfall and takes unit ids from the two-argument lookup. Names other than gdt and ks use
       // tt.
       if (this.adSlot != null && this.listener != null) {
-         Long.valueOf(this.adSlot.getSlotId());
          this.adSlot.setAdCount(1);
          if ("__sdk__gdt".equals(sdk)) {
             this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
