@@ -85,7 +85,7 @@ public class UnionSdkExample {
         // 开屏展示一段时间 (替身为 5 秒) 后自己结束: onAdTimeOver.
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
-        // 激励视频: 瀑布流挂在 params.adInfo 上, tryNextSdk 从备选列表第一项开始.
+        // 激励视频: 瀑布流挂在 params.waterfall 上, tryNextSdk 从备选列表第一项开始.
         UnionAdSlot rewardSlot = new UnionAdSlot.Builder().setSlotId(1002).build();
         InteractionAdParams params = InteractionAdParams.create(true, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
             @Override
@@ -100,8 +100,8 @@ public class UnionSdkExample {
                 print("reward onError " + code + " " + message);
             }
         }, null, null, "example");
-        params.adInfo = new RewardVideoWaterfall(rewardSlot, params, "reward");
-        params.adInfo.tryNextSdk("example");
+        params.waterfall = new RewardVideoWaterfall(rewardSlot, params, "reward");
+        params.waterfall.tryNextSdk("example");
         idle();
         tap(activity, "关闭");
         idle();

@@ -24,7 +24,7 @@ public final class InteractionAdParams {
 
     public boolean isReward;
 
-    public AdInfoData adInfo;
+    public AdInfoData waterfall;
 
     public String tag;
 
@@ -32,7 +32,7 @@ public final class InteractionAdParams {
             boolean isReward,
             UnionRewardVideoAd.UnionRewardVideoAdListener rewardListener,
             UnionFullScreenVideoAd.UnionFullScreenVideoAdListener fullScreenListener,
-            AdInfoData adInfo,
+            AdInfoData waterfall,
             String tag
     ) {
 
@@ -44,7 +44,7 @@ public final class InteractionAdParams {
         builder.rewardListener = rewardListener;
         builder.fullScreenListener = fullScreenListener;
         builder.isReward = isReward;
-        builder.adInfo = adInfo;
+        builder.waterfall = waterfall;
         builder.tag = tag;
         // The priority is left at the builder default of 1.
         return builder.build();
@@ -59,7 +59,7 @@ public final class InteractionAdParams {
 
         public boolean isReward;
 
-        public AdInfoData adInfo;
+        public AdInfoData waterfall;
 
         public String tag;
 
@@ -71,7 +71,7 @@ public final class InteractionAdParams {
             data.failCount = failCount;
             data.priority = priority;
             data.rewardListener = rewardListener;
-            data.adInfo = adInfo;
+            data.waterfall = waterfall;
             data.tag = tag;
             data.isReward = isReward;
             data.fullScreenListener = fullScreenListener;

@@ -45,13 +45,13 @@ public final class AdDownloadFinishHelper {
     private AdDownloadFinishHelper() {
     }
 
-    /** 开屏 (预加载): 结果交给 params.adInfo.onAdLoaded. */
+    /** 开屏 (预加载): 结果交给 params.waterfall.onAdLoaded. */
     public static void loadSplash(final UnionAdSlot slot, final InteractionAdParams params) {
         adNative().loadSplashAd(adSlot(slot), new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess(CSJSplashAd ad) {
-                if (params.adInfo != null) {
-                    params.adInfo.onAdLoaded(new UnionSplashAdImpl(ad, info(slot, ID, ad.getMediaExtraInfo(), ad.getInteractionType())));
+                if (params.waterfall != null) {
+                    params.waterfall.onAdLoaded(new UnionSplashAdImpl(ad, info(slot, ID, ad.getMediaExtraInfo(), ad.getInteractionType())));
                 }
             }
 

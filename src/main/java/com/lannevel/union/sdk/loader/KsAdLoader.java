@@ -27,14 +27,14 @@ public final class KsAdLoader {
     private KsAdLoader() {
     }
 
-    /** 开屏 (预加载): 结果交给 params.adInfo.onAdLoaded. */
+    /** 开屏 (预加载): 结果交给 params.waterfall.onAdLoaded. */
     public static void loadSplash(final UnionAdSlot slot, final InteractionAdParams params) {
         final AdInfo info = AdInfo.create(slot, ID);
         KsLoader.loadSplashScreenAd(slot.getUnitId(), new KsLoader.Listener<KsSplashScreenAd>() {
             @Override
             public void onLoaded(KsSplashScreenAd ad) {
-                if (params.adInfo != null) {
-                    params.adInfo.onAdLoaded(new UnionSplashAdImpl(ad, info));
+                if (params.waterfall != null) {
+                    params.waterfall.onAdLoaded(new UnionSplashAdImpl(ad, info));
                 }
             }
 

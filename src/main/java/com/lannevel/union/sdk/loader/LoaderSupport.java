@@ -42,8 +42,8 @@ final class LoaderSupport {
 
     /** A waterfall attached gets the ad; otherwise the reward listener does. */
     static void deliver(InteractionAdParams params, Object ad) {
-        if (params.adInfo != null) {
-            params.adInfo.onAdLoaded(ad);
+        if (params.waterfall != null) {
+            params.waterfall.onAdLoaded(ad);
         } else if (params.rewardListener != null) {
             params.rewardListener.onLoad((UnionRewardVideoAd) ad);
         }
@@ -56,9 +56,9 @@ final class LoaderSupport {
 
     static void fail(UnionAdSlot slot, InteractionAdParams params, String id, int code, String msg) {
         AdEventReporter.reportError(slot.getSlotId(), id, code, msg);
-        if (params.adInfo != null) {
-            if (!params.adInfo.handleError(code, msg)) {
-                params.adInfo.tryNextSdkAfterFailure(id);
+        if (params.waterfall != null) {
+            if (!params.waterfall.handleError(code, msg)) {
+                params.waterfall.tryNextSdkAfterFailure(id);
             }
             return;
         }

@@ -27,11 +27,11 @@ public final class SspAdLoader {
     private SspAdLoader() {
     }
 
-    /** 开屏 (预加载): 结果交给 params.adInfo.onAdLoaded. */
+    /** 开屏 (预加载): 结果交给 params.waterfall.onAdLoaded. */
     public static void loadSplash(final UnionAdSlot slot, final InteractionAdParams params) {
         loadSplash(slot, 0, impl -> {
-            if (params.adInfo != null) {
-                params.adInfo.onAdLoaded(impl);
+            if (params.waterfall != null) {
+                params.waterfall.onAdLoaded(impl);
             }
         }, (code, msg) -> LoaderSupport.fail(slot, params, ID, code, msg));
     }

@@ -78,7 +78,7 @@ public final class AdSlotConfigurator {
         // pass the reward listener, ad info and reward flag from params on their own.
         if ("adx".equalsIgnoreCase(source) || "ctest".equalsIgnoreCase(source)) {
             slot.setRpm(adTypeInfo.getRpm());
-            AdxBiddingLoader.loadWaterfall(slot, source, params.rewardListener, params.adInfo, params.isReward);
+            AdxBiddingLoader.loadWaterfall(slot, source, params.rewardListener, params.waterfall, params.isReward);
         } else if ("gdt".equalsIgnoreCase(source)) {
             slot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
             slot.setUnitId(slotId);

@@ -131,8 +131,8 @@ public class InteractionAdTest {
     private InteractionAdParams waterfall(String spaceId) {
         UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(61).build();
         InteractionAdParams params = InteractionAdParams.create(false, rewardListener(), (code, msg) -> calls.add("error " + code), null, "fs");
-        params.adInfo = new FullScreenVideoWaterfall(slot, params, spaceId);
-        params.adInfo.tryNextSdk("fs");
+        params.waterfall = new FullScreenVideoWaterfall(slot, params, spaceId);
+        params.waterfall.tryNextSdk("fs");
         TestSdk.idle();
         return params;
     }

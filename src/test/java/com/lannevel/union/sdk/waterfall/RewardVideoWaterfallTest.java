@@ -45,7 +45,7 @@ public class RewardVideoWaterfallTest {
             }
         }, null, null, "test");
         RewardVideoWaterfall waterfall = new RewardVideoWaterfall(new UnionAdSlot.Builder().setSlotId(100).build(), params, "space");
-        params.adInfo = waterfall;
+        params.waterfall = waterfall;
         return waterfall;
     }
 
