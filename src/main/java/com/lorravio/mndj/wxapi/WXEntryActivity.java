@@ -3,6 +3,7 @@ package com.lorravio.mndj.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -30,7 +31,7 @@ public class WXEntryActivity extends Activity
         LogUtils.log("WXTest", ">>>> WXEntryActivity = ");
         // Must run before setContentView; Android rejects window features requested after content
         // is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.wx_entry_activity);
 
         MultiProcessBoxTracker.onEvent("wx_login_page",null);
