@@ -392,23 +392,23 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd, UnionFeedAd {
         if ("adx".equalsIgnoreCase(source) && adxDrawAd != null) {
             adxDrawAd.setInteractionListener(new LiquidDrawVideoAd.InteractionListener() {
                 @Override
-                public void onAdClicked(View view, int i) {
+                public void onAdClicked(View view, int type) {
 
                 }
 
                 @Override
-                public void onAdShow(View view, int i) {
+                public void onAdShow(View view, int type) {
 
                 }
 
                 @Override
-                public void onRenderFail(View view, String s, int i) {
+                public void onRenderFail(View view, String msg, int code) {
 
                 }
 
                 @Override
-                public void onRenderSuccess(View view, float v, float v1) {
-                    listener.onRenderSuccess(view, v, v1);
+                public void onRenderSuccess(View view, float width, float height) {
+                    listener.onRenderSuccess(view, width, height);
                 }
             });
 
@@ -428,8 +428,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd, UnionFeedAd {
                     Context context = AdUnionTool.getAdTool().getContext();
                     ttDrawFeedAd.setCanInterruptVideoPlay(true);//视频暂停 弹窗开启
                     drawView = LayoutInflater.from(context).inflate(R.layout.listitem_tt_ad_draw_video, null);
-                    TTDrawVideoAdViewHolder holder = new TTDrawVideoAdViewHolder(drawView);
-                    ttViewHolder = holder;
+                    ttViewHolder = new TTDrawVideoAdViewHolder(drawView);
 
                     if (scene == 3) {
                         ttViewHolder.adInfoContainer.setVisibility(View.GONE);
@@ -535,30 +534,29 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd, UnionFeedAd {
                                     // same slot.
                                     AdPreloader.getInstance().preloadDrawAdWf(adSlot);
 
-                                    // gdt_ad_card here holds the TT info container. Only scene 3
-                                    // animates it, because that is the scene where it starts
-                                    // hidden. After 3000 ms, then another 500 ms, it turns visible
-                                    // and slides up from one full own height below into place over
-                                    // 400 ms.
-                                    RelativeLayout gdt_ad_card = ttViewHolder != null ? ttViewHolder.adInfoContainer : null;
-                                    if (gdt_ad_card != null) {
+                                    // Only scene 3 animates the info container, because that is
+                                    // the scene where it starts hidden. After 3000 ms, then
+                                    // another 500 ms, it turns visible and slides up from one full
+                                    // own height below into place over 400 ms.
+                                    RelativeLayout adInfoContainer = ttViewHolder != null ? ttViewHolder.adInfoContainer : null;
+                                    if (adInfoContainer != null) {
                                         try {
                                             if (scene == 3) {
-                                                gdt_ad_card.postDelayed(new Runnable() {
+                                                adInfoContainer.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        if (gdt_ad_card != null) {
+                                                        if (adInfoContainer != null) {
                                                             TranslateAnimation a = new TranslateAnimation(
                                                                     Animation.RELATIVE_TO_SELF, 0f,
                                                                     Animation.RELATIVE_TO_SELF, 0f,
                                                                     Animation.RELATIVE_TO_SELF, 1,
                                                                     Animation.RELATIVE_TO_SELF, 0f);
                                                             a.setDuration(400);
-                                                            gdt_ad_card.postDelayed(new Runnable() {
+                                                            adInfoContainer.postDelayed(new Runnable() {
                                                                 @Override
                                                                 public void run() {
-                                                                    gdt_ad_card.setVisibility(View.VISIBLE);
-                                                                    gdt_ad_card.startAnimation(a);
+                                                                    adInfoContainer.setVisibility(View.VISIBLE);
+                                                                    adInfoContainer.startAnimation(a);
                                                                 }
                                                             }, 500);
                                                         }
@@ -583,11 +581,11 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd, UnionFeedAd {
                         }
 
                         @Override
-                        public void onVideoError(int i, int i1) {
+                        public void onVideoError(int errorCode, int extraCode) {
                             if (videoListener != null) {
-                                videoListener.onVideoError(i, i1);
+                                videoListener.onVideoError(errorCode, extraCode);
                             }
-                            AdEventReporter.reportError(adInfo.adUnitId, "tt", 60009, i + ":" + i1);
+                            AdEventReporter.reportError(adInfo.adUnitId, "tt", 60009, errorCode + ":" + extraCode);
                         }
 
                         @Override
@@ -878,11 +876,11 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd, UnionFeedAd {
                         }
 
                         @Override
-                        public void onVideoError(int i, int i1) {
+                        public void onVideoError(int errorCode, int extraCode) {
                             if (videoListener != null) {
-                                videoListener.onVideoError(i, i1);
+                                videoListener.onVideoError(errorCode, extraCode);
                             }
-                            AdEventReporter.reportError(adInfo.adUnitId, "tt", 60009, i + ":" + i1);
+                            AdEventReporter.reportError(adInfo.adUnitId, "tt", 60009, errorCode + ":" + extraCode);
                         }
 
                         @Override
@@ -1018,16 +1016,16 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd, UnionFeedAd {
                 }
 
                 @Override
-                public void onRenderFail(View view, String s, int i) {
+                public void onRenderFail(View view, String msg, int code) {
                     if (interactionListener != null) {
-                        interactionListener.onRenderFail(view, s, i);
+                        interactionListener.onRenderFail(view, msg, code);
                     }
                 }
 
                 @Override
-                public void onRenderSuccess(View view, float v, float v1) {
+                public void onRenderSuccess(View view, float width, float height) {
                     if (interactionListener != null) {
-                        interactionListener.onRenderSuccess(view, v, v1);
+                        interactionListener.onRenderSuccess(view, width, height);
                     }
                 }
             });
@@ -1041,11 +1039,11 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd, UnionFeedAd {
                 }
 
                 @Override
-                public void onVideoError(int i, int i1) {
+                public void onVideoError(int errorCode, int extraCode) {
                     if (videoListener != null) {
-                        videoListener.onVideoError(i, i1);
+                        videoListener.onVideoError(errorCode, extraCode);
                     }
-                    AdEventReporter.reportError(adInfo.adUnitId, "tt", 60009, i + ":" + i1);
+                    AdEventReporter.reportError(adInfo.adUnitId, "tt", 60009, errorCode + ":" + extraCode);
                 }
 
                 @Override
@@ -1075,9 +1073,9 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd, UnionFeedAd {
                 }
 
                 @Override
-                public void onProgressUpdate(long l, long l1) {
+                public void onProgressUpdate(long current, long duration) {
                     if (videoListener != null) {
-                        videoListener.onProgressUpdate(l, l1);
+                        videoListener.onProgressUpdate(current, duration);
                     }
                 }
 
@@ -1546,7 +1544,6 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd, UnionFeedAd {
             // 注册点击区域
             gdtAd.bindAdToView(context, gdtViewHolder.layout_container_ad, null, clickViews, customViews);
         } catch (Exception e) {
-            e.getMessage();
         }
         bindRewardText();
 
@@ -1578,7 +1575,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd, UnionFeedAd {
                 }
 
                 @Override
-                public void onVideoLoaded(int i) {
+                public void onVideoLoaded(int videoDuration) {
                     if (videoListener != null) {
                         videoListener.onVideoLoad();
                     }
@@ -1732,25 +1729,25 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd, UnionFeedAd {
 
                 // Same scene 3 reveal as the TT path: hidden at bind time, visible 3500 ms after
                 // exposure, sliding up from one own height over 400 ms.
-                RelativeLayout gdt_ad_card = gdtViewHolder != null ? gdtViewHolder.adInfoContainer : null;
-                if (gdt_ad_card != null) {
+                RelativeLayout adInfoContainer = gdtViewHolder != null ? gdtViewHolder.adInfoContainer : null;
+                if (adInfoContainer != null) {
                     try {
                         if (scene == 3) {
-                            gdt_ad_card.postDelayed(new Runnable() {
+                            adInfoContainer.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (gdt_ad_card != null) {
+                                    if (adInfoContainer != null) {
                                         TranslateAnimation a = new TranslateAnimation(
                                                 Animation.RELATIVE_TO_SELF, 0f,
                                                 Animation.RELATIVE_TO_SELF, 0f,
                                                 Animation.RELATIVE_TO_SELF, 1,
                                                 Animation.RELATIVE_TO_SELF, 0f);
                                         a.setDuration(400);
-                                        gdt_ad_card.postDelayed(new Runnable() {
+                                        adInfoContainer.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                gdt_ad_card.setVisibility(View.VISIBLE);
-                                                gdt_ad_card.startAnimation(a);
+                                                adInfoContainer.setVisibility(View.VISIBLE);
+                                                adInfoContainer.startAnimation(a);
                                             }
                                         }, 500);
                                     }

@@ -31,8 +31,7 @@ final class TaskRewardHelper {
     final String taskActionName;
     final boolean hasTaskAction;
     /**
-     * Always positive: the slot value in seconds times 1000, or 10000 when the slot value is
-     * unset.
+     * Always positive: the slot value in milliseconds, or 10000 when the slot value is unset.
      */
     final long minDurationMs;
 
@@ -80,8 +79,6 @@ final class TaskRewardHelper {
         // Extras may be absent. Lookups then fall back to their defaults.
         Map<String, Object> extra = nativeAd == null ? null : nativeAd.getExtraInfo();
         String taskActionName = getStringExtra(extra, "task_action_name", "");
-        getStringExtra(extra, "navigation_action", "");
-        Integer.valueOf(nativeAd == null ? 0 : nativeAd.getAppStatus());
         boolean isDownloadInstall = false;
         String actionCode = "3";
         String actionText = "浏览";
@@ -116,8 +113,8 @@ final class TaskRewardHelper {
         this.hasTaskAction = !"0".equals(taskAction);
         // The slot value is in milliseconds, as its name says. Zero, negative or no slot gives
         // 10000 ms.
-        long twSetMs = adSlot == null ? 0L : adSlot.getTaskMinRewardViewDurationMs();
-        this.minDurationMs = twSetMs > 0 ? twSetMs : 10000L;
+        long slotDurationMs = adSlot == null ? 0L : adSlot.getTaskMinRewardViewDurationMs();
+        this.minDurationMs = slotDurationMs > 0 ? slotDurationMs : 10000L;
 
     }
 

@@ -267,7 +267,7 @@ public final class UnionInteractionAdImpl implements UnionInteractionAd, UnionRe
                         // that call reach them.
                         expressAd.setExpressInteractionListener(new ExpressInteractionListener(UnionInteractionAdImpl.this));
                         // 4: 下载类广告
-                        if (expressAd.getInteractionType() == 4) {
+                        if (expressAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                             expressAd.setDownloadListener(new ExpressDownloadListener(UnionInteractionAdImpl.this));
                         }
                     }
@@ -279,7 +279,7 @@ public final class UnionInteractionAdImpl implements UnionInteractionAd, UnionRe
                     if (fullScreenVideoAd != null) {
                         fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new FullScreenVideoListener(UnionInteractionAdImpl.this));
                         // 4: 下载类广告
-                        if (fullScreenVideoAd.getInteractionType() == 4) {
+                        if (fullScreenVideoAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                             fullScreenVideoAd.setDownloadListener(new FullScreenDownloadListener(UnionInteractionAdImpl.this));
                         }
                     }
@@ -292,13 +292,11 @@ public final class UnionInteractionAdImpl implements UnionInteractionAd, UnionRe
                     if (ksAd != null) {
                         ksAd.setAdInteractionListener(new KsInteractionListener(UnionInteractionAdImpl.this));
                     }
-                    KsInterstitialAd ad = ksAd;
-                    final AdInfo adInfo = UnionInteractionAdImpl.this.adInfo;
                     // The ad is shown on whichever activity is current when this posted task runs,
                     // not when render was called.
                     final Activity activity = UnionActivityUtils.getInstance().getCurrentActivity();
-                    if (ad != null) {
-                        ad.showInterstitialAd(activity, new KsAdShowCallback());
+                    if (ksAd != null) {
+                        ksAd.showInterstitialAd(activity, new KsAdShowCallback());
                     } else {
                         AdEventReporter.reportAdEmpty(adInfo, "ks");
                     }
@@ -333,8 +331,8 @@ public final class UnionInteractionAdImpl implements UnionInteractionAd, UnionRe
     }
 
     @Override
-    public void setUnifiedInterstitialAD(UnifiedInterstitialAD jhUnifiedInterstitialAD) {
-        this.gdtAd = jhUnifiedInterstitialAD;
+    public void setUnifiedInterstitialAD(UnifiedInterstitialAD unifiedInterstitialAD) {
+        this.gdtAd = unifiedInterstitialAD;
     }
 
     @Override

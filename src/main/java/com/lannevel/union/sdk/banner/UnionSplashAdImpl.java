@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.lannevel.adx.sdk.LiquidSplashAd;
 import com.lannevel.union.sdk.UnionSplashAd;
@@ -302,7 +303,7 @@ public final class UnionSplashAdImpl implements UnionSplashAd {
     public final boolean isValid() {
         // The default lifetime is 10 minutes (600,000 ms). A positive validDuration from adInfo
         // replaces it; zero or negative keeps the default.
-        Long validTime = 10 * 60 * 1000L;
+        long validTime = 10 * 60 * 1000L;
         if (adInfo != null && adInfo.validDuration > 0) {
             validTime = adInfo.validDuration;
         }
@@ -367,9 +368,8 @@ public final class UnionSplashAdImpl implements UnionSplashAd {
                 AdEventReporter.reportRender(adInfo);
                 ttSplashAd.setSplashAdListener(new CsjSplashListener(this, interactionListener));
                 // 下载类广告
-                if (ttSplashAd.getInteractionType() == 4) {
-                    AppDownloadTracker tracker = new AppDownloadTracker(this);
-                    ttSplashAd.setDownloadListener(tracker);
+                if (ttSplashAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+                    ttSplashAd.setDownloadListener(new AppDownloadTracker(this));
                 }
                 contain.removeAllViews();
                 contain.addView(ttSplashAd.getSplashView());
@@ -423,8 +423,8 @@ public final class UnionSplashAdImpl implements UnionSplashAd {
                     }
 
                     @Override
-                    public void onAdShowError(int i, String s) {
-                        AdEventReporter.reportError(adInfo.slotId, "ks", i, s);
+                    public void onAdShowError(int code, String msg) {
+                        AdEventReporter.reportError(adInfo.slotId, "ks", code, msg);
                         if (interactionListener != null) {
                             interactionListener.onAdSkip();
                         }
