@@ -178,10 +178,10 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd, UnionFeedAd {
     @Override
     public boolean isValid() {
         // 广告是否在有效期内,未配置有效期时默认20分钟
-        long established = adInfo != null && adInfo.validTime > 0 ? adInfo.validTime : 1200000L;
+        long validTime = adInfo != null && adInfo.validTime > 0 ? adInfo.validTime : 1200000L;
         // The comparison is strict: with the default, an ad is still valid at 1,199,999 ms and
         // expired at 1,200,000 ms.
-        return System.currentTimeMillis() - createTime < established;
+        return System.currentTimeMillis() - createTime < validTime;
     }
 
     @Override

@@ -59,8 +59,8 @@ public final class UnionInteractionAdImpl implements UnionInteractionAd, UnionRe
      * Builds a wrapper with no network ad and no adInfo. The getters then fall back to null or
      * empty strings, getType returns 0, and render only sets the rendered flag.
      */
-    public UnionInteractionAdImpl(String nullSource) {
-        this.source = nullSource;
+    public UnionInteractionAdImpl(String source) {
+        this.source = source;
         this.gdtAd = null;
         this.createTime = System.currentTimeMillis();
     }

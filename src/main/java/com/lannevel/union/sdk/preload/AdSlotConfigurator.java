@@ -35,7 +35,7 @@ public final class AdSlotConfigurator {
      */
     public static void configureSplash(UnionAdSlot slot, InteractionAdParams params, AdTypeInfo adTypeInfo) {
         String source = adTypeInfo.getSource();
-        String slotId = adTypeInfo.getUnitId();
+        String unitId = adTypeInfo.getUnitId();
         slot.setCpm(adTypeInfo.getCpm());
         // Concatenating with "" stores wf_sort as text, so 3 becomes "3".
         slot.setWf_sort(adTypeInfo.getWf_sort() + "");
@@ -46,17 +46,17 @@ public final class AdSlotConfigurator {
 
         if ("gdt".equalsIgnoreCase(source)) {
             slot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             GdtAdLoader.loadSplash(slot, params);
         } else if ("ssp".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             SspAdLoader.loadSplash(slot, params);
         } else if ("ks".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             KsAdLoader.loadSplash(slot, params);
         } else {
             // tt, tpo 等平台走 AdDownloadFinishHelper 的统一入口
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             AdDownloadFinishHelper.loadSplash(slot, params);
         }
     }
@@ -67,7 +67,7 @@ public final class AdSlotConfigurator {
      */
     public static void configureWaterfall(UnionAdSlot slot, InteractionAdParams params, AdTypeInfo adTypeInfo) {
         String source = adTypeInfo.getSource();
-        String slotId = adTypeInfo.getUnitId();
+        String unitId = adTypeInfo.getUnitId();
         slot.setPlacementId(adTypeInfo.getPlacementId());
         slot.setCpm(adTypeInfo.getCpm());
         slot.setWf_sort(adTypeInfo.getWf_sort() + "");
@@ -81,35 +81,35 @@ public final class AdSlotConfigurator {
             AdxBiddingLoader.loadWaterfall(slot, source, params.rewardListener, params.waterfall, params.isReward);
         } else if ("gdt".equalsIgnoreCase(source)) {
             slot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             GdtAdLoader.loadWaterfall(slot, params);
         } else if ("ssp".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             SspAdLoader.loadWaterfall(slot, params);
         } else if ("ks".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             KsAdLoader.loadWaterfall(slot, params);
         } else if ("op".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             OpAdLoader.loadWaterfall(slot, params);
         } else if ("noah".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             NoahAdLoader.loadWaterfall(slot, params);
         } else if ("smb".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             SmbAdLoader.loadWaterfall(slot, params);
         } else if ("tpo".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             TpoAdLoader.loadWaterfall(slot, params);
         } else if ("gm".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             GmAdLoader.loadWaterfall(slot, params);
         } else if ("mep".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             MepAdLoader.loadWaterfall(slot, params);
         } else {
             // tt, 默认走 AdDownloadFinishHelper
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             AdDownloadFinishHelper.loadWaterfall(slot, params);
         }
     }
@@ -120,7 +120,7 @@ public final class AdSlotConfigurator {
      */
     public static void configureFeed(UnionAdSlot slot, InteractionAdParams params, AdTypeInfo adTypeInfo) {
         String source = adTypeInfo.getSource();
-        String slotId = adTypeInfo.getUnitId();
+        String unitId = adTypeInfo.getUnitId();
         slot.setCpm(adTypeInfo.getCpm());
         slot.setWf_sort(adTypeInfo.getWf_sort() + "");
         slot.setValid_time(adTypeInfo.getValid_time());
@@ -129,20 +129,20 @@ public final class AdSlotConfigurator {
 
         if ("gdt".equalsIgnoreCase(source)) {
             slot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             GdtAdLoader.loadFeed(slot, params);
         } else if ("ssp".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             SspAdLoader.loadFeed(slot, params);
         } else if ("ks".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             KsAdLoader.loadFeed(slot, params);
         } else if ("smb".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             SmbAdLoader.loadFeed(slot, params);
         } else {
             // tt, tpo 等走 AdDownloadFinishHelper
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             AdDownloadFinishHelper.loadFeed(slot, params);
         }
     }
@@ -153,7 +153,7 @@ public final class AdSlotConfigurator {
      */
     public static void configureNative(UnionAdSlot slot, InteractionAdParams params, AdTypeInfo adTypeInfo) {
         String source = adTypeInfo.getSource();
-        String slotId = adTypeInfo.getUnitId();
+        String unitId = adTypeInfo.getUnitId();
         slot.setCpm(adTypeInfo.getCpm());
         slot.setWf_sort(adTypeInfo.getWf_sort() + "");
         slot.setValid_time(adTypeInfo.getValid_time());
@@ -162,21 +162,21 @@ public final class AdSlotConfigurator {
         slot.setExpressViewWidth(UIUtils.getScreenWidthDp(AdUnionTool.getAdTool().getContext()) - 20.0f);
 
         if ("ssp".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             SspAdLoader.loadNative(slot, params);
         } else if ("gdt".equalsIgnoreCase(source)) {
             slot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             GdtAdLoader.loadNative(slot, params);
         } else if ("ks".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             KsAdLoader.loadNative(slot, params);
         } else if ("smb".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             SmbAdLoader.loadNative(slot, params);
         } else {
             // tt, tpo 等走 AdDownloadFinishHelper
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             AdDownloadFinishHelper.loadNative(slot, params);
         }
     }
@@ -187,7 +187,7 @@ public final class AdSlotConfigurator {
      */
     public static void configureDefault(UnionAdSlot slot, InteractionAdParams params, AdTypeInfo adTypeInfo) {
         String source = adTypeInfo.getSource();
-        String slotId = adTypeInfo.getUnitId();
+        String unitId = adTypeInfo.getUnitId();
         slot.setCpm(adTypeInfo.getCpm());
         slot.setWf_sort(adTypeInfo.getWf_sort() + "");
         slot.setValid_time(adTypeInfo.getValid_time());
@@ -196,26 +196,26 @@ public final class AdSlotConfigurator {
 
         if ("gdt".equalsIgnoreCase(source)) {
             slot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             GdtAdLoader.loadDefault(slot, params);
         } else if ("ssp".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             SspAdLoader.loadDefault(slot, params);
         } else if ("ks".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             KsAdLoader.loadDefault(slot, params);
         } else if ("smb".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             SmbAdLoader.loadDefault(slot, params);
         } else if ("tpo".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             TpoAdLoader.loadDefault(slot, params);
         } else if ("mep".equalsIgnoreCase(source)) {
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             MepAdLoader.loadDefault(slot, params);
         } else {
             // tt 等走 AdDownloadFinishHelper
-            slot.setUnitId(slotId);
+            slot.setUnitId(unitId);
             AdDownloadFinishHelper.loadDefault(slot, params);
         }
     }

@@ -51,12 +51,12 @@ final class MediationPreloadTask implements Runnable {
                     try {
                         slot.setUnitId(adUnitId);
                         slot.setAdCount(1);
-                        AdSlot buildAdSlot = GmAdLoader.buildAdSlot(slot, adUnitId, ExtraParamsUtils.getExtraParams(GmAdLoader.extraConfig, slot));
+                        AdSlot adSlot = GmAdLoader.buildAdSlot(slot, adUnitId, ExtraParamsUtils.getExtraParams(GmAdLoader.extraConfig, slot));
                         List<String> unitIds = new ArrayList<>();
                         // The request names exactly one unit id, matching the ad count of 1
                         // set on the slot.
                         unitIds.add(adUnitId);
-                        IMediationPreloadRequestInfo mediationPreloadRequestInfo = new MediationPreloadRequestInfo(7, buildAdSlot, unitIds);
+                        IMediationPreloadRequestInfo mediationPreloadRequestInfo = new MediationPreloadRequestInfo(7, adSlot, unitIds);
                         List<IMediationPreloadRequestInfo> requests = new ArrayList<>();
                         requests.add(mediationPreloadRequestInfo);
                         TTAdSdk.getMediationManager().preload(currentActivity, requests, 2, 2);
